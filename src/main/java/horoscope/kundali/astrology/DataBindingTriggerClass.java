@@ -1,0 +1,6 @@
+package horoscope.kundali.astrology;
+
+/**
+ * Declares no fields or methods; only the type itself exists.
+ */
+public class DataBindingTriggerClass {}
