@@ -318,7 +318,7 @@ class AdvancePanchangActivity : AppCompatActivity(), View.OnClickListener {
      */
     fun executeAPI() {
 
-        val url = "https://api.vedicrishiastro.com/v1/" + AppConstants.ADVANCED_PANCHANG_API
+        val url = AppConstants.API_END_POINT + AppConstants.ADVANCED_PANCHANG_API
         val stringRequest: StringRequest = object : StringRequest(
             Method.POST, url,
             Response.Listener<String> { response ->

@@ -237,7 +237,7 @@ class BasicGemSuggestionActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun executeAPI() {
-        val url = "https://api.vedicrishiastro.com/v1/" + AppConstants.BASIC_GEM_API
+        val url = AppConstants.API_END_POINT + AppConstants.BASIC_GEM_API
         val responseListener = Response.Listener<String> { responseStr ->
             if (!TextUtils.isEmpty(responseStr)) {
                 if (language_code == "hi")

@@ -190,7 +190,7 @@ class DailyNakshatraPredictionActivity : AppCompatActivity(), View.OnClickListen
     }
 
     fun executeAPI() {
-        val url: String = "https://api.vedicrishiastro.com/v1/" + AppConstants.DAILY_NAKSHATRA_API
+        val url: String = AppConstants.API_END_POINT + AppConstants.DAILY_NAKSHATRA_API
 
         val stringRequest: StringRequest = object :
             StringRequest(Method.POST, url,

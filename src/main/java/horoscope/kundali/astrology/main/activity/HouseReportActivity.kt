@@ -23,6 +23,7 @@ import horoscope.kundali.astrology.R
 import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
+import horoscope.kundali.astrology.main.utils.AppConstants.Companion.API_END_POINT
 import horoscope.kundali.astrology.main.utils.AppConstants.Companion.API_KEY
 import horoscope.kundali.astrology.main.utils.AppConstants.Companion.ENGLISH_LANG
 import horoscope.kundali.astrology.main.utils.AppConstants.Companion.HOUSE_REPORT_API
@@ -356,7 +357,7 @@ class HouseReportActivity : AppCompatActivity(), OnClickListener {
     fun executeAPI(planetName: String) {
         // planetName is appended as the last path segment, so it must be the bare lowercase name,
         // such as "sun".
-        val url = "https://api.vedicrishiastro.com/v1/" + HOUSE_REPORT_API + planetName
+        val url = API_END_POINT + HOUSE_REPORT_API + planetName
 
         val response_listener = Response.Listener<String> { response ->
             if (!TextUtils.isEmpty(response)) {

@@ -214,7 +214,7 @@ class JaiminiDetailsActivity : AppCompatActivity(), View.OnClickListener {
 
 
     fun executeAPI() {
-        val url = "https://api.vedicrishiastro.com/v1/" + AppConstants.JAIMINI_DETAILS_API
+        val url = AppConstants.API_END_POINT + AppConstants.JAIMINI_DETAILS_API
         val response_Listener = Response.Listener<String> { response ->
             if (!TextUtils.isEmpty(response)) {
                 val userData =

@@ -185,7 +185,7 @@ class KaalSarpaActivity : AppCompatActivity(), View.OnClickListener {
     // Requests the Kaal Sarpa report and caches the response per language
     fun executeAPI() {
         var full_api_url =
-            "https://api.vedicrishiastro.com/v1/" + AppConstants.KAL_SARPA_API
+            AppConstants.API_END_POINT + AppConstants.KAL_SARPA_API
 
         /*building post request */
         val stringRequest: StringRequest =

@@ -182,7 +182,7 @@ class ManglikActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun executeAPI() {
-        val url = "https://api.vedicrishiastro.com/v1/" + AppConstants.MANGLIK_API
+        val url = AppConstants.API_END_POINT + AppConstants.MANGLIK_API
 
         val stringRequest = object : StringRequest(Method.POST, url,
             Response.Listener<String> { response ->

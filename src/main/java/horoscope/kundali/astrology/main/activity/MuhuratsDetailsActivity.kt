@@ -235,7 +235,7 @@ class MuhuratsDetailsActivity : AppCompatActivity(), View.OnClickListener {
          Execute API Call
      */
     fun executeAPI(api_name: String) {
-        val url = "https://api.vedicrishiastro.com/v1/" + api_name
+        val url = AppConstants.API_END_POINT + api_name
         // Request a string response from the provided URL.
         val stringRequest: StringRequest = object : StringRequest(
             Method.POST, url,

@@ -183,7 +183,7 @@ class PitraDoshaReportActivity : AppCompatActivity(), View.OnClickListener {
 
     fun executeAPI() {
 
-        val urlPath = "https://api.vedicrishiastro.com/v1/" + AppConstants.PITRI_DOSHA_API
+        val urlPath = AppConstants.API_END_POINT + AppConstants.PITRI_DOSHA_API
 
         val request: StringRequest = object : StringRequest(
             Method.POST, urlPath, Response.Listener { response ->

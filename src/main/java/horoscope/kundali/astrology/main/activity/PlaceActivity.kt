@@ -142,7 +142,7 @@ class PlaceActivity : AppCompatActivity() , View.OnClickListener {
 
     fun executeAPI() {
         val url_Workshop_data: String =
-            "https://api.vedicrishiastro.com/v1/" + AppConstants.GEO_DETAILS_API
+            AppConstants.API_END_POINT + AppConstants.GEO_DETAILS_API
         val stringRequest: StringRequest =
             object : StringRequest(Method.POST, url_Workshop_data, Response.Listener { response: String ->
                 try {

@@ -159,7 +159,7 @@ class PujaSuggestionActivity : AppCompatActivity() , View.OnClickListener{
         }
     }
     fun executeAPI() {
-        var url = "https://api.vedicrishiastro.com/v1/" + AppConstants.PUJA_SUGGESTION_API
+        var url = AppConstants.API_END_POINT + AppConstants.PUJA_SUGGESTION_API
 
         val stringRequest: StringRequest = object :
             StringRequest(Method.POST, url, Response.Listener { response ->

@@ -194,7 +194,7 @@ class RudrakshaSuggestionActivity : AppCompatActivity(), View.OnClickListener {
     fun executeAPI() {
 
         var apiEndPoint = AppConstants.RUDRAKSHA_API
-        val BASE_URL = "https://api.vedicrishiastro.com/v1/"
+        val BASE_URL = AppConstants.API_END_POINT
 
         var postURL: String = BASE_URL + apiEndPoint
 

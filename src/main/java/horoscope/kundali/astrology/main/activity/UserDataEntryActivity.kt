@@ -654,7 +654,7 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
      * success both the label and `timezone` take the value of the response's "timezone" field.
      */
     fun executeTimeZoneAPI(timezone_id: String) {
-        val url = "https://api.vedicrishiastro.com/v1/" + AppConstants.TIMEZONE_API
+        val url = AppConstants.API_END_POINT + AppConstants.TIMEZONE_API
         val request: StringRequest = object : StringRequest(
             Method.POST, url,
             Response.Listener { response ->

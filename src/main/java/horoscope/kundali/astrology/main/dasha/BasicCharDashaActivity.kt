@@ -185,7 +185,7 @@ class BasicCharDashaActivity : AppCompatActivity(), View.OnClickListener {
 
     fun executeAPI() {
         try {
-            val url: String = "https://api.vedicrishiastro.com/v1/" + AppConstants.MAJOR_CHAR_DASHA_API
+            val url: String = AppConstants.API_END_POINT + AppConstants.MAJOR_CHAR_DASHA_API
             val stringRequest = object : StringRequest(
                 Request.Method.POST, url,
                 Response.Listener<String>

@@ -175,7 +175,7 @@ class VDashaActivity : AppCompatActivity(),View.OnClickListener {
     }
 
     fun executeAPI() {
-        val URL = "https://api.vedicrishiastro.com/v1/" + AppConstants.CURRENT_DASHA_API
+        val URL = AppConstants.API_END_POINT + AppConstants.CURRENT_DASHA_API
         val responseListener = Response.Listener<String> { response ->
             if (!TextUtils.isEmpty(response)) {
                 if (language_code == "hi") {

@@ -178,7 +178,7 @@ class YoginiDashaActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun executeAPI() {
-        val URL = "https://api.vedicrishiastro.com/v1/" + AppConstants.YOGINI_DASHA_API
+        val URL = AppConstants.API_END_POINT + AppConstants.YOGINI_DASHA_API
         val stringRequest: StringRequest = object : StringRequest(
             Method.POST, URL,
             Response.Listener { response ->

@@ -139,7 +139,7 @@ class AshtakvargaFragment : Fragment() {
     }
 
     fun executeAshtakAPI(){
-        val url ="https://api.vedicrishiastro.com/v1/" + AppConstants.SARVASHTAK_API
+        val url =AppConstants.API_END_POINT + AppConstants.SARVASHTAK_API
         val reqData: StringRequest = object : StringRequest(
             Method.POST, url,
             Response.Listener { response ->

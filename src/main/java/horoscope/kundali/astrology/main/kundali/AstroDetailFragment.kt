@@ -202,7 +202,7 @@ class AstroDetailFragment : Fragment() {
 
     fun executeAstroAPI() {
 
-        val url = "https://api.vedicrishiastro.com/v1/" + AppConstants.ASTRO_DETAILS_API
+        val url = AppConstants.API_END_POINT + AppConstants.ASTRO_DETAILS_API
         val listener = Response.Listener<String> { response ->
 
             try {

@@ -164,7 +164,7 @@ class PersonDetailFragment : Fragment() {
 
     fun executeAPI() {
         val url =
-            "https://api.vedicrishiastro.com/v1/" + AppConstants.BIRTH_DETAILS_API
+            AppConstants.API_END_POINT + AppConstants.BIRTH_DETAILS_API
         val stringRequest: StringRequest =
             object : StringRequest(
                 Request.Method.POST,

@@ -146,7 +146,7 @@ class PlanetsFragment: Fragment() {
     }
 
     fun executePlanetsAPI() {
-        val url = "https://api.vedicrishiastro.com/v1/" + AppConstants.PLANETS_API
+        val url = AppConstants.API_END_POINT + AppConstants.PLANETS_API
 
         val stringRequest = object : StringRequest(Request.Method.POST, url,
                 object : Response.Listener<String> {

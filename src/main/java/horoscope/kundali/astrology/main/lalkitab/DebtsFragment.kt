@@ -151,7 +151,7 @@ class DebtsFragment : Fragment() {
 
     fun executeAPI() {
         var json_url = ""
-        json_url = "https://api.vedicrishiastro.com/v1/" + AppConstants.LALKITAB_DEBTS_API
+        json_url = AppConstants.API_END_POINT + AppConstants.LALKITAB_DEBTS_API
         val stringRequest: StringRequest = object : StringRequest(Method.POST, json_url,
             Response.Listener { ServerResponse ->
                 if (!TextUtils.isEmpty(ServerResponse)) {

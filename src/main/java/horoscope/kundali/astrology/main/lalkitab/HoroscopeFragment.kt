@@ -168,7 +168,7 @@ class HoroscopeFragment : Fragment() {
     }
 
     fun executeAPI() {
-        val url = "https://api.vedicrishiastro.com/v1/" + AppConstants.LALKITAB_HOROSCOPE_API
+        val url = AppConstants.API_END_POINT + AppConstants.LALKITAB_HOROSCOPE_API
 
         val stringRequest =
             @SuppressLint("LongLogTag")

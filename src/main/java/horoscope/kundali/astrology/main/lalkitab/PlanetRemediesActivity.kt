@@ -252,7 +252,7 @@ class PlanetRemediesActivity : AppCompatActivity(), View.OnClickListener {
 
     fun executeAPI(api_name: String) {
         // api_name already ends with the planet path, e.g. the remedies prefix plus "sun".
-        val url = "https://api.vedicrishiastro.com/v1/" + api_name
+        val url = AppConstants.API_END_POINT + api_name
         // Volley calls this on the main thread, so the views can be updated directly. An empty
         // body is ignored and nothing is stored.
         val response = Response.Listener<String> { response ->

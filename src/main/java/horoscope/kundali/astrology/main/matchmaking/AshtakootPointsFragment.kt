@@ -266,7 +266,7 @@ class AshtakootPointsFragment : Fragment() {
      * are logged and a network error shows a toast, so the fragment never receives an error state.
      */
     fun executeAPI() {
-        val url = "https://api.vedicrishiastro.com/v1/" + AppConstants.MATCH_ASHTAKOOT_POINTS
+        val url = AppConstants.API_END_POINT + AppConstants.MATCH_ASHTAKOOT_POINTS
 
         val response =
             com.android.volley.Response.Listener<String> { response ->

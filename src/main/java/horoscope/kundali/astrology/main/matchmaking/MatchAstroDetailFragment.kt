@@ -275,7 +275,7 @@ class MatchAstroDetailFragment : Fragment() {
      */
     fun executeAPI() {
 
-        val url = "https://api.vedicrishiastro.com/v1/" + AppConstants.MATCH_ASTRO_DETAILS
+        val url = AppConstants.API_END_POINT + AppConstants.MATCH_ASTRO_DETAILS
         val stringRequest: StringRequest = object : StringRequest(
             Method.POST, url,
             Response.Listener { response ->

@@ -207,7 +207,7 @@ class MatchManglikReportFragment : Fragment() {
     }
 
     fun executeAPI() {
-        val URL = "https://api.vedicrishiastro.com/v1/" + AppConstants.MATCH_MANGLIK_REPORT
+        val URL = AppConstants.API_END_POINT + AppConstants.MATCH_MANGLIK_REPORT
 
         val stringRequest: StringRequest = object : StringRequest(
                 Request.Method.POST, URL,

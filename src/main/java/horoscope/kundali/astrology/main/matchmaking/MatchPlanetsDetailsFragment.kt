@@ -160,7 +160,7 @@ class MatchPlanetsDetailsFragment : Fragment() {
      */
     fun executeAPI() {
 
-        val url = "https://api.vedicrishiastro.com/v1/" + MATCH_PLANETS_DETAILS
+        val url = AppConstants.API_END_POINT + MATCH_PLANETS_DETAILS
 
         val jsonObjReq = object : StringRequest(
             Method.POST,

@@ -160,7 +160,7 @@ class MatchRajjuDoshaFragment : Fragment() {
 
     fun executeAPI() {
 
-        val URLStr = "https://api.vedicrishiastro.com/v1/" + AppConstants.MATCH_RAJJU_DOSHA
+        val URLStr = AppConstants.API_END_POINT + AppConstants.MATCH_RAJJU_DOSHA
 
         val responseListener =
             Response.Listener<String> { response ->

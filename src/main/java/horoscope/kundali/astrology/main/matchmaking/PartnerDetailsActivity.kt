@@ -375,7 +375,7 @@ class PartnerDetailsActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     fun executeTimeZoneAPI(timezone_id: String) {
-        val serviceURL = "https://api.vedicrishiastro.com/v1/" + AppConstants.TIMEZONE_API
+        val serviceURL = AppConstants.API_END_POINT + AppConstants.TIMEZONE_API
         val postRequest: StringRequest =
             object : StringRequest(
                 Request.Method.POST,

@@ -217,7 +217,7 @@ class NumeroDetailAPI : AppCompatActivity(), View.OnClickListener{
     }
 
     fun executeAPI(api_name:String){
-        var url = "https://api.vedicrishiastro.com/v1/"+api_name
+        var url = AppConstants.API_END_POINT+api_name
         // The body is a form-encoded POST built from getParams, and credentials go in getHeaders.
         val mStringRequest: StringRequest = object : StringRequest(Request.Method.POST, url,
             Response.Listener<String> { response ->

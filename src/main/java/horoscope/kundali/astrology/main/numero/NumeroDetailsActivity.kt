@@ -292,7 +292,7 @@ class NumeroDetailsActivity : AppCompatActivity(), View.OnClickListener
     ////////////// Get Data From API //////////////
     fun executeAPI()
     {
-        val url = "https://api.vedicrishiastro.com/v1/"+AppConstants.NUMERO_TABLE_API
+        val url = AppConstants.API_END_POINT+AppConstants.NUMERO_TABLE_API
         val activity = this
         val postRequest: StringRequest = object : StringRequest(Method.POST, url,
                 Response.Listener { response ->

@@ -174,7 +174,7 @@ class CurrentStatusFragment : Fragment() {
 
     fun executeAPI() {
 
-        val Url = "https://api.vedicrishiastro.com/v1/" + AppConstants.SADHESATI_CURRENT_STATUS_API
+        val Url = AppConstants.API_END_POINT + AppConstants.SADHESATI_CURRENT_STATUS_API
         val stringRequest: StringRequest = object : StringRequest(
                 Request.Method.POST, Url, Response.Listener { response ->
                     if (!TextUtils.isEmpty(response)) {

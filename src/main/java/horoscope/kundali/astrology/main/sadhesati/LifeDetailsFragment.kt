@@ -27,6 +27,7 @@ import horoscope.kundali.astrology.main.prefs.MySharedPreferences.Companion.KEY_
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences.Companion.KEY_SADHESATI_LIFE_DETAILS_API_HI
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences.Companion.KEY_SELECTED_LANGUAGE
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences.Companion.KEY_USER_DATA
+import horoscope.kundali.astrology.main.utils.AppConstants.Companion.API_END_POINT
 import horoscope.kundali.astrology.main.utils.AppConstants.Companion.API_KEY
 import horoscope.kundali.astrology.main.utils.AppConstants.Companion.ENGLISH_LANG
 import horoscope.kundali.astrology.main.utils.AppConstants.Companion.PARAM_DAY
@@ -189,7 +190,7 @@ class LifeDetailsFragment : Fragment() {
 
     fun executeAPI() {
         val value = SADHESATI_LIFE_DETAILS_API
-        val url: String = "https://api.vedicrishiastro.com/v1/" + value
+        val url: String = API_END_POINT + value
         val stringRequest: StringRequest = object : StringRequest(
             Request.Method.POST, url,
             Response.Listener { response: String ->

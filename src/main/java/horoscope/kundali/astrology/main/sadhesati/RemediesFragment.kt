@@ -173,7 +173,7 @@ class RemediesFragment : Fragment() {
     }
 
     fun executeAPI() {
-        var url: String = "https://api.vedicrishiastro.com/v1/" + AppConstants.SADHESATI_REMEDIES_API
+        var url: String = AppConstants.API_END_POINT + AppConstants.SADHESATI_REMEDIES_API
         val stringRequest = RemediesStringRequest(this@RemediesFragment,
             url,
             Response.Listener { response ->

@@ -48,7 +48,7 @@ class AppConstants {
 
         val ENGLISH_LANG = "en"
         val HINDI_LANG = "hi"
-        const val API_END_POINT = "https://api.vedicrishiastro.com/v1/"
+        val API_END_POINT: String get() = System.getProperty("astro.api.endpoint", "https://api.vedicrishiastro.com/v1/")
         const val KEY_ASTRO_USER_ID = "ASTRO_USER_ID"
 
         // Builds an HTTP Basic authorization header value
