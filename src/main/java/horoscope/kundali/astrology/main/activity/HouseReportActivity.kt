@@ -363,65 +363,51 @@ class HouseReportActivity : AppCompatActivity(), OnClickListener {
             if (!TextUtils.isEmpty(response)) {
                 if (planetName == getString(R.string.planet_sun)) {
                     if (language_code == "hi") {
-                        apiSavedData =
-                            mySharedPreferences.getString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_SUN_API_HI)
+                        mySharedPreferences.putString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_SUN_API_HI, response)
                     } else {
-                        apiSavedData =
-                            mySharedPreferences.getString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_SUN_API_EN)
+                        mySharedPreferences.putString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_SUN_API_EN, response)
                     }
 
                 } else if (planetName == getString(R.string.planet_moon)) {
                     if (language_code == "hi") {
-                        apiSavedData =
-                            mySharedPreferences.getString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_MOON_API_HI)
+                        mySharedPreferences.putString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_MOON_API_HI, response)
                     } else {
-                        apiSavedData =
-                            mySharedPreferences.getString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_MOON_API_EN)
+                        mySharedPreferences.putString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_MOON_API_EN, response)
                     }
 
                 } else if (planetName == getString(R.string.mars)) {
                     if (language_code == "hi") {
-                        apiSavedData =
-                            mySharedPreferences.getString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_MARS_API_HI)
+                        mySharedPreferences.putString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_MARS_API_HI, response)
                     } else {
-                        apiSavedData =
-                            mySharedPreferences.getString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_MARS_API_EN)
+                        mySharedPreferences.putString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_MARS_API_EN, response)
                     }
 
                 } else if (planetName == getString(R.string.planet_mercury)) {
                     if (language_code == "hi") {
-                        apiSavedData =
-                            mySharedPreferences.getString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_MERCURY_API_HI)
+                        mySharedPreferences.putString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_MERCURY_API_HI, response)
                     } else {
-                        apiSavedData =
-                            mySharedPreferences.getString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_MERCURY_API_EN)
+                        mySharedPreferences.putString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_MERCURY_API_EN, response)
                     }
 
                 } else if (planetName == getString(R.string.planet_jupiter)) {
                     if (language_code == "hi") {
-                        apiSavedData =
-                            mySharedPreferences.getString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_JUPITER_API_HI)
+                        mySharedPreferences.putString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_JUPITER_API_HI, response)
                     } else {
-                        apiSavedData =
-                            mySharedPreferences.getString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_JUPITER_API_EN)
+                        mySharedPreferences.putString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_JUPITER_API_EN, response)
                     }
 
                 } else if (planetName == getString(R.string.planet_venus)) {
                     if (language_code == "hi") {
-                        apiSavedData =
-                            mySharedPreferences.getString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_VENUS_API_HI)
+                        mySharedPreferences.putString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_VENUS_API_HI, response)
                     } else {
-                        apiSavedData =
-                            mySharedPreferences.getString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_VENUS_API_EN)
+                        mySharedPreferences.putString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_VENUS_API_EN, response)
                     }
 
                 } else if (planetName == getString(R.string.planet_saturn)) {
                     if (language_code == "hi") {
-                        apiSavedData =
-                            mySharedPreferences.getString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_SATURN_API_HI)
+                        mySharedPreferences.putString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_SATURN_API_HI, response)
                     } else {
-                        apiSavedData =
-                            mySharedPreferences.getString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_SATURN_API_EN)
+                        mySharedPreferences.putString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_SATURN_API_EN, response)
                     }
                 }
                 responseData(response)

@@ -54,7 +54,7 @@ class KaalSarpaActivity : AppCompatActivity(), View.OnClickListener {
     var language_code: String = ""
     private var one_line = ""
     private var report = ""
-    private var apiSavedData = ""
+    private var apiSavedData: String? = ""
     private var bundle_data: Bundle? = null
 
 
@@ -95,7 +95,7 @@ class KaalSarpaActivity : AppCompatActivity(), View.OnClickListener {
 
             if (!TextUtils.isEmpty(apiSavedData)) {
                 Log.e("apiSavedData = ", "" + apiSavedData)
-                responseData(apiSavedData)
+                responseData(apiSavedData!!)
             } else {
 
 

@@ -53,7 +53,7 @@ class PujaSuggestionActivity : AppCompatActivity() , View.OnClickListener{
     var longitude : String = ""
     var timezone : String = ""
     var language_code : String = ""
-    private var apiSavedData : String = ""
+    private var apiSavedData : String? = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_puja_suggestion)

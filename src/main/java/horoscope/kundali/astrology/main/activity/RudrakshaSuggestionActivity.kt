@@ -60,7 +60,7 @@ class RudrakshaSuggestionActivity : AppCompatActivity(), View.OnClickListener {
     private var recommended_rudraksha: String = ""
     private var rudraksha_details: String = ""
 
-    private var apiSavedData = ""
+    private var apiSavedData: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +102,7 @@ class RudrakshaSuggestionActivity : AppCompatActivity(), View.OnClickListener {
                 }
             } else {
                 Log.e("apiSavedData = ", "" + apiSavedData)
-                responseData(apiSavedData)
+                responseData(apiSavedData!!)
 
             }
 
@@ -149,7 +149,7 @@ class RudrakshaSuggestionActivity : AppCompatActivity(), View.OnClickListener {
                 mySharedPreferences.getString(
                     MySharedPreferences.KEY_SELECTED_LANGUAGE,
                     AppConstants.ENGLISH_LANG
-                )
+                )!!
         }
     }
 

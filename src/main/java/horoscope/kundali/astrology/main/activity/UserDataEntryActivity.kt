@@ -516,6 +516,7 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
      */
     fun startMainActivity() {
         val userData = UserData()
+        userData.uuid = UUId
         userData.first_name = edt_first_name.text.toString().trim()
         userData.last_name = edt_last_name.text.toString().trim()
         userData.birth_timezone = txt_timezone.text.toString().trim()

@@ -67,7 +67,7 @@ class VDashaActivity : AppCompatActivity(),View.OnClickListener {
     var longitude = ""
     var timezone = ""
     var language_code: String = ""
-    private var apiSavedData: String = ""
+    private var apiSavedData: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,7 +105,7 @@ class VDashaActivity : AppCompatActivity(),View.OnClickListener {
                 }
             } else {
                 Log.e("apiSavedData = ", "" + apiSavedData)
-                responseData(apiSavedData)
+                responseData(apiSavedData!!)
             }
 
         } catch (e: Exception) {
@@ -124,7 +124,7 @@ class VDashaActivity : AppCompatActivity(),View.OnClickListener {
             // When extras exist, the title argument must be present, or the non-null assertion
             // throws outside the try in onCreate.
             strHeader = bundle_data!!.getString(AppConstants.Argument_Title)!!
-            val userData: String = mySharedPreferences!!.getString(MySharedPreferences.KEY_USER_DATA)
+            val userData: String? = mySharedPreferences!!.getString(MySharedPreferences.KEY_USER_DATA)
             user_data = gson!!.fromJson(userData, UserData::class.java)
             Log.e("userData", "" + userData)
             first_name = user_data!!.first_name

@@ -52,7 +52,7 @@ class DebtsFragment : Fragment() {
     var longitude = ""
     var timezone = ""
     var language_code = ""
-    private var apiSavedData = ""
+    private var apiSavedData: String? = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         pageViewModel = ViewModelProvider(this).get(PageViewModel::class.java)

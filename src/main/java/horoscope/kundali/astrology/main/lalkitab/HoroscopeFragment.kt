@@ -54,7 +54,7 @@ class HoroscopeFragment : Fragment() {
     private var gson: Gson? = null
     private var globalContext: Context? = null
 
-    private var apiSavedData: String = ""
+    private var apiSavedData: String? = ""
 
     @SuppressLint("FragmentLiveDataObserve")
     override fun onCreate(savedInstanceState: Bundle?) {

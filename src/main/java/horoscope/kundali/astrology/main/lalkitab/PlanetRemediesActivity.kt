@@ -45,7 +45,7 @@ class PlanetRemediesActivity : AppCompatActivity(), View.OnClickListener {
     private var bundle_data: Bundle? = null
     private var api_name = ""
     var language_code = ""
-    private var apiSavedData = ""
+    private var apiSavedData: String? = ""
 
     //creating reference of views
     private lateinit var txt_planet_name: AppCompatTextView

@@ -5,7 +5,7 @@ import horoscope.kundali.astrology.R
 /**
  * These are string resource ids, not text, and must be resolved with getString before display.
  */
-private val TAB_TITLES = arrayOf(
+val TAB_TITLES = arrayOf(
     R.string.match_manglik_report,
     R.string.astro_details_match,
     R.string.match_planet_details,

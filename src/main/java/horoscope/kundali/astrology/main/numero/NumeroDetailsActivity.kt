@@ -89,7 +89,7 @@ class NumeroDetailsActivity : AppCompatActivity(), View.OnClickListener
     var longitude = ""
     var timezone = ""
     var language_code = ""
-    private var apiSavedData = ""
+    private var apiSavedData: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -131,7 +131,7 @@ class NumeroDetailsActivity : AppCompatActivity(), View.OnClickListener
             else
             {
                 Log.e("apiSavedData = ",""+apiSavedData)
-                responseData(apiSavedData)
+                responseData(apiSavedData!!)
             }
         }
         catch (e:Exception)
@@ -379,7 +379,7 @@ class NumeroDetailsActivity : AppCompatActivity(), View.OnClickListener
             fav_sub_stone = ""+jsonObject.get("fav_substone")
             friendly_num = ""+jsonObject.get("friendly_num")
             neutral_num = ""+jsonObject.get("neutral_num")
-            radical_ruler = ""+jsonObject.get("fav_stone")
+            radical_ruler = ""+jsonObject.get("radical_ruler")
 
             displayData()
         }
@@ -408,6 +408,6 @@ class NumeroDetailsActivity : AppCompatActivity(), View.OnClickListener
         txt_fav_sub_stone.text = fav_sub_stone
         txt_friendly_num.text = friendly_num
         txt_neutral_num.text = neutral_num
-        txt_radical_ruler.text = radical_num
+        txt_radical_ruler.text = radical_ruler
     }
 }

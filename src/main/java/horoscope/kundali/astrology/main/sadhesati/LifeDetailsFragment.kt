@@ -72,7 +72,7 @@ class LifeDetailsFragment : Fragment() {
 
     var language_code = ""
     private var name = ""
-    private var apiSavedData = ""
+    private var apiSavedData: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,6 +31,7 @@ class AppConstants {
         var Lang_Short_Code = arrayOf("en", "hi")
 
         var Lang_English = 0
+        @get:JvmName("getLowercaseLang_English") val lang_English get() = Lang_English
 
         var Lang_Hindi = 1
 
@@ -72,12 +73,14 @@ class AppConstants {
         val DAILY_PANCHANG = "daily_panchang"
 
         val Argument_Title = "Argument_title"
+        @JvmField val argument_Title = Argument_Title
 
         val Argument_Value = "Argument_Value"
+        @JvmField val argument_Value = Argument_Value
 
         val Argument_API = "Argument_API"
 
-        val Argument_OBJECT_CLASS = "Argument_OBJECT_CLASS"
+        val argument_OBJECT_CLASS = "Argument_OBJECT_CLASS"
 
         val NUMERO_TABLE_API = "numero_table/"
         val NUMERO_RADICAL_NUMBER_API = "numero_report/"
@@ -170,6 +173,7 @@ class AppConstants {
         var NEW_MODULE_ADDED = ""
 
         val Users = "users"
+        @JvmField val users = Users
 
         /**
          * These stay 0.0 until assigned elsewhere.
@@ -193,7 +197,7 @@ class AppConstants {
          * This holds the same two permissions as LOCATION_requiredPermissions, in reverse order,
          * and is paired with request code 104 instead of 100.
          */
-        val LocationAndREAD_LOCATIONS_requiredPermissions = arrayOf(
+        val locationAndREAD_LOCATIONS_requiredPermissions = arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
@@ -398,7 +402,7 @@ class AppConstants {
         // True when the stored date equals today's date
         fun checkCurrentDate(activity: Activity?): Boolean {
             val mySharedPreferences: MySharedPreferences = MySharedPreferences.getInstance(activity!!)
-            val strPrev_date: String = mySharedPreferences.getString(
+            val strPrev_date: String? = mySharedPreferences.getString(
                 MySharedPreferences.KEY_CURRENT_DATE, ""
             )
 

@@ -1,5 +1,6 @@
-package horoscope.kundali.astrology.main
+package horoscope.kundali.astrology
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.StrictMode
@@ -12,9 +13,9 @@ import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 
-class MyApplication : Application() {
+class AppApplication : Application() {
 
-    val APP_TAG: String = MyApplication::class.java.simpleName
+    val APP_TAG: String = AppApplication::class.java.simpleName
 
     var mRequestQueue: RequestQueue? = null
     /**
@@ -26,14 +27,37 @@ class MyApplication : Application() {
     companion object {
 
         @JvmStatic
-        var mInstance: MyApplication? = null
+        var mInstance: AppApplication? = null
 
         @JvmStatic
         @Synchronized
-        fun getInstance(): MyApplication? {
+        fun getInstance(): AppApplication? {
             return mInstance
         }
 
+        // The same instance as getInstance(); its JVM getter is renamed so the two don't clash.
+        @get:JvmName("getInstanceValue")
+        val instance: AppApplication?
+            get() = mInstance
+
+    }
+
+    /** Tells the caller how an app-open ad ended, so it can move on. */
+    interface OnShowAdCompleteListener {
+        fun onAdDismissed()
+        fun onAdFailed()
+        fun onAdNotAvailable()
+    }
+
+    /** Holder of the app-open ad. Ads are not rebuilt here, so it loads and holds none. */
+    class AppOpenAdManager
+
+    /**
+     * Ads are not rebuilt here: no app-open ad is served, and the listener hears onAdNotAvailable
+     * at once, so the splash goes on to the next screen.
+     */
+    fun showAdOpen(activity: Activity, onShowAdCompleteListener: OnShowAdCompleteListener) {
+        onShowAdCompleteListener.onAdNotAvailable()
     }
 
     override fun onCreate() {

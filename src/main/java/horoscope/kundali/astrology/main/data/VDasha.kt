@@ -1,0 +1,10 @@
+package horoscope.kundali.astrology.main.data
+
+/**
+ * One dasha period; start and end stay the raw strings of the response.
+ */
+class VDasha {
+    var planet_name: String? = null
+    var start_time: String? = null
+    var end_time: String? = null
+}

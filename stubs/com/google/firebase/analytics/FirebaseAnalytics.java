@@ -1,0 +1,23 @@
+// Stand-in for Google Analytics for Firebase's FirebaseAnalytics (com.google.firebase.analytics),
+// which no registry here serves. It records nothing outside: each event only goes to the log.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    private static final String TAG = "FirebaseAnalytics";
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+
+    private FirebaseAnalytics() {
+    }
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.d(TAG, "logEvent " + name + (params == null ? "" : " " + params));
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Firebase Authentication's AuthResult (com.google.firebase.auth): the result of a
+// sign-in or account creation of the FirebaseAuth stand-in.
+package com.google.firebase.auth;
+
+public class AuthResult {
+    private final FirebaseUser user;
+
+    AuthResult(FirebaseUser user) {
+        this.user = user;
+    }
+
+    public FirebaseUser getUser() {
+        return user;
+    }
+}

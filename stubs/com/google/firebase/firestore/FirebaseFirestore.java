@@ -1,0 +1,25 @@
+// Stand-in for Cloud Firestore's FirebaseFirestore (com.google.firebase.firestore), which no
+// registry here serves. A small working replacement: an in-memory document store, process-wide,
+// keyed by "collection/document" paths.
+package com.google.firebase.firestore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseFirestore {
+    private static final FirebaseFirestore INSTANCE = new FirebaseFirestore();
+
+    /** Stored documents by path; each value is a field map holding only maps, lists, String, Long, Double, Boolean. */
+    final Map<String, Map<String, Object>> documents = new HashMap<>();
+
+    private FirebaseFirestore() {
+    }
+
+    public static FirebaseFirestore getInstance() {
+        return INSTANCE;
+    }
+
+    public CollectionReference collection(String collectionPath) {
+        return new CollectionReference(this, collectionPath);
+    }
+}
