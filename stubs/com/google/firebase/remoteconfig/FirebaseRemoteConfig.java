@@ -15,7 +15,6 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, String> activeValues = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     private FirebaseRemoteConfig() {
     }
@@ -24,8 +23,8 @@ public class FirebaseRemoteConfig {
         return INSTANCE;
     }
 
-    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
+    /** Accepted; the values come from system properties, so no fetch interval applies here. */
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
     }
 
@@ -46,9 +45,5 @@ public class FirebaseRemoteConfig {
     public synchronized FirebaseRemoteConfigValue getValue(String key) {
         String value = activeValues.get(key);
         return new FirebaseRemoteConfigValue(value == null ? "" : value);
-    }
-
-    public String getString(String key) {
-        return getValue(key).asString();
     }
 }

@@ -71,7 +71,9 @@ object AppRun {
 
     /** Opens the screen that [from] started, as the app's Intent asks. */
     fun next(from: Activity): Activity? {
-        val intent = shadowOf(from).nextStartedActivity ?: return null
+        var intent = shadowOf(from).nextStartedActivity ?: return null
+        // A permission request is an Intent of the system's, not a screen of the app.
+        while (intent.component == null) intent = shadowOf(from).nextStartedActivity ?: return null
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         return open(cls, intent)
