@@ -325,8 +325,8 @@ class AshtakootPointsFragment : Fragment() {
                     Log.e("month",""+fData[1])
                     Log.e("Year",""+fData[2])
                     // "10:45 PM" splits into "10" and "45 PM". The part before the space, "45", is
-                    // sent as the minute and "10" as the hour. Text after the space is not sent. A
-                    // time without ':' throws at fTime.get(1).
+                    // sent as the minute, and "PM" makes the hour sent 22 (12 AM sends 0). A time
+                    // without ':' throws at fTime.get(1).
                     var fTime = matchingDetailsActivity!!.partner_birth_time!!.split(":")
                         .toTypedArray()
                     var minPre = fTime.get(1).split(" ")
@@ -337,7 +337,7 @@ class AshtakootPointsFragment : Fragment() {
                     params[AppConstants.PARAM_FEMALE_DAY] = fData[0]
                     params[AppConstants.PARAM_FEMALE_MONTH] = fData[1]
                     params[AppConstants.PARAM_FEMALE_YEAR] = fData[2]
-                    params[AppConstants.PARAM_FEMALE_HOUR] = fTime[0]
+                    params[AppConstants.PARAM_FEMALE_HOUR] = (fTime[0].toInt() % 12 + if (minPre[1] == "PM") 12 else 0).toString()
                     params[AppConstants.PARAM_FEMALE_MIN] = minPre[0]
                     // toString() on a null partner value sends "null".
                     params[AppConstants.PARAM_FEMALE_LATITUDE] = matchingDetailsActivity!!.partner_latitude.toString()

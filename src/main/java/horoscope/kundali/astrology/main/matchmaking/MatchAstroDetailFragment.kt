@@ -368,12 +368,12 @@ class MatchAstroDetailFragment : Fragment() {
                 Log.e("month",""+arrSplit_partner[1])
                 Log.e("Year",""+arrSplit_partner[2])
                  val Par_birth_time= matchingDetailsActivity!!.partner_birth_time!!
-                // The partner time is split on ":" first. For "10:30 PM" this gives hour "10" and
-                // "30 PM", and the next split leaves "30" as the minutes. A time without ":"
-                // throws when index 1 is read.
+                // The partner time is split on ":" first. For "10:30 PM" this gives "10" and
+                // "30 PM"; the next split leaves "30" as the minutes and "PM", which makes the
+                // hour sent 22. A time without ":" throws when index 1 is read.
                 val arrSplit_time: Array<String> =
                     Par_birth_time.split(":").toTypedArray()
-                // keep only the minutes, dropping whatever follows the space
+                // the minutes, then the AM/PM part after the space
                 val Min_PM: Array<String> =
                     arrSplit_time[1].split(" ").toTypedArray()
                 Log.e("Min Pre",""+Min_PM[0])
@@ -383,7 +383,7 @@ class MatchAstroDetailFragment : Fragment() {
                 params[AppConstants.PARAM_FEMALE_MONTH] = java.lang.String.valueOf(arrSplit_partner[1])
                 params[AppConstants.PARAM_FEMALE_YEAR] = java.lang.String.valueOf(arrSplit_partner[2])
 
-                params[AppConstants.PARAM_FEMALE_HOUR]=java.lang.String.valueOf(arrSplit_time[0])
+                params[AppConstants.PARAM_FEMALE_HOUR]=(arrSplit_time[0].toInt() % 12 + if (Min_PM[1] == "PM") 12 else 0).toString()
                 params[AppConstants.PARAM_FEMALE_MIN]= java.lang.String.valueOf(Min_PM[0])
 
                 params[AppConstants.PARAM_FEMALE_LATITUDE] = java.lang.String.valueOf(matchingDetailsActivity!!.partner_latitude)

@@ -261,8 +261,8 @@ class MatchManglikReportFragment : Fragment() {
                 Log.e("Year", "" + Date[2])
                 val partner_birth_time: String = matchingDetailsActivity!!.partner_birth_time!!
                 // The time is split on ":" and then the minute part on a space, so "07:45 PM"
-                // sends hour "07" and minute "45". The hour goes out exactly as written and any
-                // text after the space is dropped. A value with no ":" throws here.
+                // sends hour 19 (the AM/PM part turns the 12-hour figure back into the 24-hour
+                // hour) and minute "45". A value with no ":" throws here.
                 val time = partner_birth_time.split(":").toTypedArray()
                 val min = time[1].split(" ").toTypedArray()
                 Log.e("Min Pre", "" + min[0])
@@ -270,7 +270,7 @@ class MatchManglikReportFragment : Fragment() {
                 params[AppConstants.PARAM_FEMALE_DAY] = Date[0]
                 params[AppConstants.PARAM_FEMALE_MONTH] = Date[1]
                 params[AppConstants.PARAM_FEMALE_YEAR] = Date[2]
-                params[AppConstants.PARAM_FEMALE_HOUR] = time[0]
+                params[AppConstants.PARAM_FEMALE_HOUR] = (time[0].toInt() % 12 + if (min[1] == "PM") 12 else 0).toString()
                 params[AppConstants.PARAM_FEMALE_MIN] = min[0]
                 params[AppConstants.PARAM_FEMALE_LATITUDE] = matchingDetailsActivity!!.partner_latitude.toString()
                 params[AppConstants.PARAM_FEMALE_LONGITUDE] = matchingDetailsActivity!!.partner_longitude.toString()

@@ -232,9 +232,9 @@ class MatchPlanetsDetailsFragment : Fragment() {
                 Log.e("Year", "" +split[2])
 
                 val time:String= matchingDetailsActivity!!.partner_birth_time!!
-                // The time is expected as "hour:minute", optionally followed by a space and more
-                // text. For example, "07:45 PM" gives hour "07", and the minute part "45 PM"
-                // splits on the space to "45". Only the hour and minute strings are sent.
+                // The time is expected as "hh:mm AM" or "hh:mm PM". For example, "07:45 PM" gives
+                // "07", and the minute part "45 PM" splits on the space to "45" and "PM", so the
+                // 24-hour hour 19 and the minute 45 are sent.
                 val time_split:Array<String> =time.split(":").toTypedArray()
                 val min_pre_split:Array<String> =time_split[1].split(" ").toTypedArray()
                 Log.e("Min Pre", "" +min_pre_split[0])
@@ -243,7 +243,7 @@ class MatchPlanetsDetailsFragment : Fragment() {
                 params[AppConstants.PARAM_FEMALE_DAY] = split[0]
                 params[AppConstants.PARAM_FEMALE_MONTH] = split[1]
                 params[AppConstants.PARAM_FEMALE_YEAR] = split[2]
-                params[AppConstants.PARAM_FEMALE_HOUR] = time_split[0]
+                params[AppConstants.PARAM_FEMALE_HOUR] = (time_split[0].toInt() % 12 + if (min_pre_split[1] == "PM") 12 else 0).toString()
                 params[AppConstants.PARAM_FEMALE_MIN] = min_pre_split[0]
                 params[AppConstants.PARAM_FEMALE_LATITUDE] =matchingDetailsActivity!!.partner_latitude.toString()
                 params[AppConstants.PARAM_FEMALE_LONGITUDE] = matchingDetailsActivity!!.partner_longitude.toString()
