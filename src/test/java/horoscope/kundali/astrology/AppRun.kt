@@ -30,8 +30,12 @@ object AppRun {
         AstroApiServer(USER, KEY).also { it.start(0) }
     }
 
-    /** Points the app at the stand-in with the credentials Remote Config serves. */
+    /**
+     * Points the app at the stand-in with the credentials Remote Config serves, on a device
+     * as freshly installed: MySharedPreferences keeps its file across tests in one JVM.
+     */
     fun useApi() {
+        prefs.clearSharePreferences()
         System.setProperty("astro.api.endpoint", api.endpoint())
         AppConstants.USER_ID = USER
         AppConstants.API_KEY = KEY
