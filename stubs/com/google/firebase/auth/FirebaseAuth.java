@@ -39,6 +39,9 @@ public class FirebaseAuth {
         if (email == null || email.trim().isEmpty() || password == null) {
             return Tasks.forException(new IllegalArgumentException("Given String is empty or null"));
         }
+        if (!email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return Tasks.forException(new Exception("The email address is badly formatted."));
+        }
         String key = emailKey(email);
         if (accounts.containsKey(key)) {
             return Tasks.forException(new Exception("The email address is already in use by another account."));
