@@ -341,7 +341,7 @@ public class AstroApiServer {
             row.addProperty("total", total);
             points.add(SIGNS[s].toLowerCase(Locale.ROOT), row);
         }
-        return o("ashtak_varga", o("type", "sarvashtak", "sign", c.signName(9), "sign_id", c.sign(9) + 1),
+        return o("ashtak_varga", o("type", "sarvashtak", "sign", c.signName(9)),
                 "ashtak_points", points);
     }
 
@@ -363,7 +363,7 @@ public class AstroApiServer {
                 "karan", o("details", o("karan_name", karana((int) (elongation / 6))), "end_time", endTime(clockHours, 6 - elongation % 6, 12.19)),
                 "paksha", tithi < 15 ? "Shukla" : "Krishna", "sunrise", clock(sun[0], true), "sunset", clock(sun[1], true),
                 "moonrise", clock(moonrise, true), "moonset", clock(moonrise + 12.4, true), "moon_sign", c.signName(1),
-                "sun_sign", SIGNS[sunSign], "ritu", RITU[amanta / 2],
+                "ritu", RITU[amanta / 2],
                 "hindu_maah", o("amanta", HINDU_MONTH[amanta], "purnimanta", HINDU_MONTH[(amanta + (tithi < 15 ? 0 : 1)) % 12]),
                 "shaka_samvat", shaka, "shaka_samvat_name", "Samvatsara " + ((shaka + 11) % 60 + 1) + " of 60",
                 "vikram_samvat", shaka + 135, "vkram_samvat_name", "Samvatsara " + ((shaka + 135 + 9) % 60 + 1) + " of 60",
@@ -389,7 +389,7 @@ public class AstroApiServer {
         int[] fromAscendant = {0, 4, 8};
         for (int k = 0; k < 3; k++) {
             int p = SIGN_LORD[(asc + fromAscendant[k]) % 12];
-            answer.add(kinds[k], o("name", GEM[p], "gem_key", GEM[p].toLowerCase(Locale.ROOT).replace(' ', '_'), "semi_gem", SEMI_GEM[p],
+            answer.add(kinds[k], o("name", GEM[p], "semi_gem", SEMI_GEM[p],
                     "wear_finger", FINGER[p], "weight_caret", (3 + (c.local.getDayOfMonth() + k) % 5) + "-" + (6 + (c.local.getDayOfMonth() + k) % 5),
                     "wear_metal", METAL[p], "wear_day", DAYS[p], "gem_deity", DEITY[p]));
         }
@@ -508,10 +508,9 @@ public class AstroApiServer {
         if (c.house(0) == 9 && (c.sign(6) == c.sign(0) || c.house(6) == 3)) rules.add("The Sun in the ninth house is pressed by Saturn.");
         boolean present = rules.size() > 0;
         return o("what_is_pitri_dosha", "Pitri dosha is read here from the Sun, Rahu and Saturn and the ninth house, which is "
-                        + SIGNS[(c.sign(9) + 8) % 12] + " in this chart.", "is_pitri_dosha_present", present, "rules_matched", rules,
+                        + SIGNS[(c.sign(9) + 8) % 12] + " in this chart.", "is_pitri_dosha_present", present,
                 "conclusion", present ? rules.size() + " rule(s) match, so pitri dosha is present in this chart."
-                        : "None of the checked rules match, so pitri dosha is not present in this chart.",
-                "remedies", a("Honour elders on " + DAYS[0] + "s.", "Offer water to the Sun at sunrise."));
+                        : "None of the checked rules match, so pitri dosha is not present in this chart.");
     }
 
     static JsonObject pujas(Chart c) {
@@ -535,7 +534,7 @@ public class AstroApiServer {
 
     static JsonObject rudraksha(Chart c) {
         int lord = DASHA_LORD[c.nakshatra(1) % 9];
-        return o("img_url", "", "name", (lord + 1) + " Mukhi", "recommend", (lord + 1) + " Mukhi rudraksha, ruled by " + BODIES[lord],
+        return o("name", (lord + 1) + " Mukhi", "recommend", (lord + 1) + " Mukhi rudraksha, ruled by " + BODIES[lord],
                 "detail", "Your Moon star " + NAKSHATRAS[c.nakshatra(1)] + " is ruled by " + BODIES[lord] + ", so a " + (lord + 1)
                         + " faced rudraksha is suggested, best worn on a " + DAYS[lord] + ".");
     }
@@ -549,14 +548,14 @@ public class AstroApiServer {
         for (int k = 0; k < 9; k++) {
             int lord = (first + k) % 9;
             LocalDateTime end = plusYears(start, DASHA_YEARS[lord]);
-            major.add(o("planet", BODIES[DASHA_LORD[lord]], "planet_id", DASHA_LORD[lord], "start", start.format(DATE_TIME), "end", end.format(DATE_TIME)));
+            major.add(o("planet", BODIES[DASHA_LORD[lord]], "start", start.format(DATE_TIME), "end", end.format(DATE_TIME)));
             if (!now.isBefore(start) && now.isBefore(end) || k == 0) { current = start; currentLord = lord; }
             start = end;
         }
         for (int k = 0; k < 9; k++) {
             int lord = (currentLord + k) % 9;
             LocalDateTime end = plusYears(current, DASHA_YEARS[currentLord] * DASHA_YEARS[lord] / 120.0);
-            minor.add(o("planet", BODIES[DASHA_LORD[lord]], "planet_id", DASHA_LORD[lord], "start", current.format(DATE_TIME), "end", end.format(DATE_TIME)));
+            minor.add(o("planet", BODIES[DASHA_LORD[lord]], "start", current.format(DATE_TIME), "end", end.format(DATE_TIME)));
             current = end;
         }
         return o("major", o("planet", BODIES[DASHA_LORD[currentLord]], "dasha_period", major),
@@ -572,7 +571,7 @@ public class AstroApiServer {
             int years = (sign % 2 == 0 ? lordSign - sign + 12 : sign - lordSign + 12) % 12;
             if (years == 0) years = 12;
             LocalDateTime end = plusYears(start, years);
-            list.add(o("sign_id", sign + 1, "sign_name", SIGNS[sign], "duration", years + " years",
+            list.add(o("sign_name", SIGNS[sign], "duration", years + " years",
                     "start_date", start.format(DATE), "end_date", end.format(DATE)));
             start = end;
         }
@@ -586,7 +585,7 @@ public class AstroApiServer {
         for (int k = 0; start.isBefore(until); k++) {
             int yogini = (first + k) % 8;
             LocalDateTime end = plusYears(start, yogini + 1);
-            list.add(o("dasha_id", yogini + 1, "dasha_name", YOGINI[yogini], "duration", (yogini + 1) + " years",
+            list.add(o("dasha_name", YOGINI[yogini], "duration", (yogini + 1) + " years",
                     "start_date", start.format(PADDED_DATE_TIME), "end_date", end.format(PADDED_DATE_TIME)));
             start = end;
         }
@@ -599,10 +598,9 @@ public class AstroApiServer {
         double[] today = positions(d, c.latitude, c.longitude), tomorrow = positions(d + 1, c.latitude, c.longitude);
         int saturn = (int) (today[6] / 30) % 12, relative = (saturn - c.sign(1) + 12) % 12;
         boolean undergoing = relative == 11 || relative == 0 || relative == 1;
-        String phase = relative == 11 ? "Rising" : relative == 0 ? "Peak" : relative == 1 ? "Setting" : "None";
         return o("consideration_date", now.format(DATE), "is_saturn_retrograde", (tomorrow[6] - today[6] + 540) % 360 - 180 < 0,
-                "moon_sign", c.signName(1), "saturn_sign", SIGNS[saturn], "is_undergoing_sadhesati", undergoing, "sadhesati_phase", phase,
-                "sadhesati_status", undergoing, "what_is_sadhesati", "Sadhesati is the stretch of about seven and a half years while Saturn"
+                "moon_sign", c.signName(1), "saturn_sign", SIGNS[saturn], "is_undergoing_sadhesati", undergoing,
+                "what_is_sadhesati", "Sadhesati is the stretch of about seven and a half years while Saturn"
                         + " passes the sign before the Moon, the Moon's own sign and the sign after it; for your Moon in "
                         + c.signName(1) + " that is " + SIGNS[(c.sign(1) + 11) % 12] + ", " + c.signName(1) + " and "
                         + SIGNS[(c.sign(1) + 1) % 12] + ". Saturn is in " + SIGNS[saturn] + " now.");
@@ -642,9 +640,9 @@ public class AstroApiServer {
     static JsonArray lalkitabHoroscope(Chart c) {
         JsonArray houses = new JsonArray();
         for (int h = 1; h <= 12; h++) {
-            JsonArray names = new JsonArray(), degrees = new JsonArray();
-            for (int p = 0; p < 9; p++) if (c.house(p) == h) { names.add(BODIES[p]); degrees.add(round(c.degree[p], 2)); }
-            houses.add(o("sign", h, "sign_name", SIGNS[h - 1], "planet", names, "planet_degree", degrees));
+            JsonArray names = new JsonArray();
+            for (int p = 0; p < 9; p++) if (c.house(p) == h) names.add(BODIES[p]);
+            houses.add(o("sign", h, "sign_name", SIGNS[h - 1], "planet", names));
         }
         return houses;
     }
