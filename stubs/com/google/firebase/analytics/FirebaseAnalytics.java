@@ -2,6 +2,9 @@
 // which no registry here serves. It records nothing outside: each event only goes to the log.
 package com.google.firebase.analytics;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,11 +16,12 @@ public final class FirebaseAnalytics {
     private FirebaseAnalytics() {
     }
 
-    public static FirebaseAnalytics getInstance(Context context) {
+    @NonNull
+    public static FirebaseAnalytics getInstance(@NonNull Context context) {
         return INSTANCE;
     }
 
-    public void logEvent(String name, Bundle params) {
+    public void logEvent(@NonNull String name, @Nullable Bundle params) {
         Log.d(TAG, "logEvent " + name + (params == null ? "" : " " + params));
     }
 }

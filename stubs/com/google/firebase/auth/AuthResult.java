@@ -2,6 +2,8 @@
 // sign-in or account creation of the FirebaseAuth stand-in.
 package com.google.firebase.auth;
 
+import androidx.annotation.Nullable;
+
 public class AuthResult {
     private final FirebaseUser user;
 
@@ -9,6 +11,7 @@ public class AuthResult {
         this.user = user;
     }
 
+    @Nullable
     public FirebaseUser getUser() {
         return user;
     }

@@ -3,6 +3,9 @@
 // checked, and every result comes back as a completed Task from play-services-tasks.
 package com.google.firebase.auth;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.gson.JsonObject;
@@ -27,15 +30,18 @@ public class FirebaseAuth {
     private FirebaseAuth() {
     }
 
+    @NonNull
     public static FirebaseAuth getInstance() {
         return INSTANCE;
     }
 
+    @Nullable
     public synchronized FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
-    public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
+    @NonNull
+    public synchronized Task<AuthResult> createUserWithEmailAndPassword(@NonNull String email, @NonNull String password) {
         if (email == null || email.trim().isEmpty() || password == null) {
             return Tasks.forException(new IllegalArgumentException("Given String is empty or null"));
         }
@@ -56,7 +62,8 @@ public class FirebaseAuth {
         return Tasks.forResult(new AuthResult(user));
     }
 
-    public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
+    @NonNull
+    public synchronized Task<AuthResult> signInWithEmailAndPassword(@NonNull String email, @NonNull String password) {
         FirebaseUser user = email == null ? null : accounts.get(emailKey(email));
         if (user == null) {
             return Tasks.forException(new Exception(
@@ -73,7 +80,8 @@ public class FirebaseAuth {
      * Signs in with a Google credential. The ID token is a JWT whose payload names the Google account
      * (sub, email, name, picture); the first sign-in of that account creates it, already verified.
      */
-    public synchronized Task<AuthResult> signInWithCredential(AuthCredential credential) {
+    @NonNull
+    public synchronized Task<AuthResult> signInWithCredential(@NonNull AuthCredential credential) {
         JsonObject claims = credential == null ? null : tokenClaims(credential.idToken);
         if (claims == null || !claims.has("sub")) {
             return Tasks.forException(new Exception("The supplied auth credential is malformed or has expired."));
@@ -97,7 +105,8 @@ public class FirebaseAuth {
     }
 
     /** There is no mail here: the reset succeeds for a known email and fails for an unknown one. */
-    public synchronized Task<Void> sendPasswordResetEmail(String email) {
+    @NonNull
+    public synchronized Task<Void> sendPasswordResetEmail(@NonNull String email) {
         if (email == null || !accounts.containsKey(emailKey(email))) {
             return Tasks.forException(new Exception(
                     "There is no user record corresponding to this identifier. The user may have been deleted."));

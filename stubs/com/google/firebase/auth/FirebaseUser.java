@@ -3,6 +3,9 @@
 // marks the account verified.
 package com.google.firebase.auth;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
@@ -26,18 +29,22 @@ public class FirebaseUser {
         this.password = password;
     }
 
+    @NonNull
     public String getUid() {
         return uid;
     }
 
+    @Nullable
     public String getEmail() {
         return email;
     }
 
+    @Nullable
     public synchronized String getDisplayName() {
         return displayName;
     }
 
+    @Nullable
     public synchronized Uri getPhotoUrl() {
         return photoUrl;
     }
@@ -46,12 +53,14 @@ public class FirebaseUser {
         return emailVerified;
     }
 
+    @NonNull
     public synchronized Task<Void> sendEmailVerification() {
         emailVerified = true;
         return Tasks.forResult(null);
     }
 
-    public synchronized Task<Void> updateProfile(UserProfileChangeRequest request) {
+    @NonNull
+    public synchronized Task<Void> updateProfile(@NonNull UserProfileChangeRequest request) {
         if (request.displayNameSet) {
             displayName = request.displayName;
         }
@@ -59,6 +68,7 @@ public class FirebaseUser {
     }
 
     /** Removes the account; when it is the signed-in one, signs out too. */
+    @NonNull
     public Task<Void> delete() {
         return auth.delete(this);
     }

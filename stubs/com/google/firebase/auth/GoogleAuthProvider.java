@@ -2,11 +2,15 @@
 // Google ID token into a credential for the FirebaseAuth stand-in.
 package com.google.firebase.auth;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 public class GoogleAuthProvider {
     private GoogleAuthProvider() {
     }
 
-    public static AuthCredential getCredential(String idToken, String accessToken) {
+    @NonNull
+    public static AuthCredential getCredential(@Nullable String idToken, @Nullable String accessToken) {
         return new AuthCredential(idToken);
     }
 }

@@ -2,6 +2,9 @@
 // profile change FirebaseUser.updateProfile applies in the FirebaseAuth stand-in.
 package com.google.firebase.auth;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 public class UserProfileChangeRequest {
     final String displayName;
     final boolean displayNameSet;
@@ -15,12 +18,14 @@ public class UserProfileChangeRequest {
         private String displayName;
         private boolean displayNameSet;
 
-        public Builder setDisplayName(String displayName) {
+        @NonNull
+        public Builder setDisplayName(@Nullable String displayName) {
             this.displayName = displayName;
             displayNameSet = true;
             return this;
         }
 
+        @NonNull
         public UserProfileChangeRequest build() {
             return new UserProfileChangeRequest(this);
         }

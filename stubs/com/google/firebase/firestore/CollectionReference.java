@@ -2,6 +2,8 @@
 // collection of the in-memory FirebaseFirestore stand-in.
 package com.google.firebase.firestore;
 
+import androidx.annotation.NonNull;
+
 public class CollectionReference {
     private final FirebaseFirestore firestore;
     private final String path;
@@ -11,7 +13,8 @@ public class CollectionReference {
         this.path = path;
     }
 
-    public DocumentReference document(String documentPath) {
+    @NonNull
+    public DocumentReference document(@NonNull String documentPath) {
         return new DocumentReference(firestore, path + "/" + documentPath);
     }
 }

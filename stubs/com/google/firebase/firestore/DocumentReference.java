@@ -3,6 +3,8 @@
 // way Gson serializes them; set with SetOptions.merge() merges nested maps field by field.
 package com.google.firebase.firestore;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.gson.Gson;
@@ -28,6 +30,7 @@ public class DocumentReference {
         this.path = path;
     }
 
+    @NonNull
     public Task<DocumentSnapshot> get() {
         synchronized (firestore) {
             Map<String, Object> stored = firestore.documents.get(path);
@@ -36,7 +39,8 @@ public class DocumentReference {
     }
 
     /** Replaces the whole document with the fields of data. */
-    public Task<Void> set(Object data) {
+    @NonNull
+    public Task<Void> set(@NonNull Object data) {
         Map<String, Object> fields = fieldsOf(data);
         synchronized (firestore) {
             firestore.documents.put(path, fields);
@@ -45,7 +49,8 @@ public class DocumentReference {
     }
 
     /** With SetOptions.merge(), only the given fields change and a missing document is created. */
-    public Task<Void> set(Object data, SetOptions options) {
+    @NonNull
+    public Task<Void> set(@NonNull Object data, @NonNull SetOptions options) {
         Map<String, Object> fields = fieldsOf(data);
         synchronized (firestore) {
             Map<String, Object> stored = firestore.documents.get(path);

@@ -3,6 +3,9 @@
 // fields onto a class the way Gson does.
 package com.google.firebase.firestore;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -22,11 +25,13 @@ public class DocumentSnapshot {
     }
 
     /** The document's fields, or null when the document does not exist. */
+    @Nullable
     public Map<String, Object> getData() {
         return data == null ? null : DocumentReference.copyMap(data);
     }
 
-    public <T> T toObject(Class<T> valueType) {
+    @Nullable
+    public <T> T toObject(@NonNull Class<T> valueType) {
         return data == null ? null : GSON.fromJson(GSON.toJsonTree(data), valueType);
     }
 }

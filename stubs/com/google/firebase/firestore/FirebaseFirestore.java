@@ -3,6 +3,8 @@
 // keyed by "collection/document" paths.
 package com.google.firebase.firestore;
 
+import androidx.annotation.NonNull;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,11 +17,13 @@ public class FirebaseFirestore {
     private FirebaseFirestore() {
     }
 
+    @NonNull
     public static FirebaseFirestore getInstance() {
         return INSTANCE;
     }
 
-    public CollectionReference collection(String collectionPath) {
+    @NonNull
+    public CollectionReference collection(@NonNull String collectionPath) {
         return new CollectionReference(this, collectionPath);
     }
 }

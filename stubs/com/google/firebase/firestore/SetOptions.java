@@ -2,12 +2,15 @@
 // DocumentReference stand-in to merge a write into the stored document instead of replacing it.
 package com.google.firebase.firestore;
 
+import androidx.annotation.NonNull;
+
 public final class SetOptions {
     private static final SetOptions MERGE = new SetOptions();
 
     private SetOptions() {
     }
 
+    @NonNull
     public static SetOptions merge() {
         return MERGE;
     }

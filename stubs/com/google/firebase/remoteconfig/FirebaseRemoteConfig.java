@@ -4,6 +4,8 @@
 // makes them the active values. A key with no active value gives "", the static default.
 package com.google.firebase.remoteconfig;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -19,16 +21,19 @@ public class FirebaseRemoteConfig {
     private FirebaseRemoteConfig() {
     }
 
+    @NonNull
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
     /** Accepted; the values come from system properties, so no fetch interval applies here. */
-    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+    @NonNull
+    public Task<Void> setConfigSettingsAsync(@NonNull FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
     }
 
     /** Fetches the values from the system properties and activates them; true when the active values changed. */
+    @NonNull
     public synchronized Task<Boolean> fetchAndActivate() {
         Map<String, String> fetched = new HashMap<>();
         for (String name : System.getProperties().stringPropertyNames()) {
@@ -42,7 +47,8 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(changed);
     }
 
-    public synchronized FirebaseRemoteConfigValue getValue(String key) {
+    @NonNull
+    public synchronized FirebaseRemoteConfigValue getValue(@NonNull String key) {
         String value = activeValues.get(key);
         return new FirebaseRemoteConfigValue(value == null ? "" : value);
     }

@@ -3,6 +3,8 @@
 // so the fetch interval is only kept.
 package com.google.firebase.remoteconfig;
 
+import androidx.annotation.NonNull;
+
 public class FirebaseRemoteConfigSettings {
     private final long minimumFetchIntervalInSeconds;
 
@@ -17,11 +19,13 @@ public class FirebaseRemoteConfigSettings {
             return minimumFetchIntervalInSeconds;
         }
 
+        @NonNull
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             minimumFetchIntervalInSeconds = seconds;
             return this;
         }
 
+        @NonNull
         public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings(this);
         }

@@ -2,6 +2,8 @@
 // one parameter value of the FirebaseRemoteConfig stand-in.
 package com.google.firebase.remoteconfig;
 
+import androidx.annotation.NonNull;
+
 public class FirebaseRemoteConfigValue {
     private final String value;
 
@@ -9,6 +11,7 @@ public class FirebaseRemoteConfigValue {
         this.value = value;
     }
 
+    @NonNull
     public String asString() {
         return value;
     }

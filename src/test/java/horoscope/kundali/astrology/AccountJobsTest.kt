@@ -44,7 +44,7 @@ class AccountJobsTest {
 
     /** An account in the sign-in service named "Asha Rao"; verified when [verified]. */
     private fun account(email: String, verified: Boolean): String {
-        val user = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result.user
+        val user = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result.user!!
         user.updateProfile(UserProfileChangeRequest.Builder().setDisplayName("Asha Rao").build())
         if (verified) user.sendEmailVerification()
         FirebaseAuth.getInstance().signOut()
@@ -189,18 +189,19 @@ class AccountJobsTest {
         assertEquals(101, signInIntent.requestCode)
 
         val sub = UUID.randomUUID().toString()
-        val claims = """{"sub":"$sub","email":"ravi@example.com","name":"Ravi Kumar","picture":"https://example.com/ravi.png"}"""
+        // An account without a profile photo: the ID token carries no "picture".
+        val claims = """{"sub":"$sub","email":"kiran@example.com","name":"Kiran Das"}"""
         fun part(s: String) = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
         val token = part("""{"alg":"none"}""") + "." + part(claims) + "." + part("signature")
-        val account = GoogleSignInAccount.zaa(sub, token, "ravi@example.com", "Ravi Kumar", "Ravi", "Kumar", null,
+        val account = GoogleSignInAccount.zaa(sub, token, "kiran@example.com", "Kiran Das", "Kiran", "Das", null,
             Long.MAX_VALUE / 1000, sub, HashSet())
         shadowOf(login).receiveResult(signInIntent.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
 
         assertEquals(UserDataEntryActivity::class.java.name, started(login)!!.component!!.className)
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         assertEquals(uid, prefs.getString(MySharedPreferences.KEY_User_UUID))
-        assertEquals("Kumar", prefs.getString(MySharedPreferences.KEY_Last_Name))
-        assertEquals("https://example.com/ravi.png", prefs.getString(MySharedPreferences.KEY_Photo_Url))
+        assertEquals("Das", prefs.getString(MySharedPreferences.KEY_Last_Name))
+        assertEquals("", document(uid)!!["profile_url"])
         assertEquals("GMAIL", document(uid)!!["login_type"])
     }
 

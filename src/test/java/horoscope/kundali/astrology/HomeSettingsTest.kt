@@ -89,7 +89,7 @@ class HomeSettingsTest {
     /** A verified email account signed in as login leaves it: prefs, users/{uid}, and a profile when [born]. */
     private fun signedIn(born: Boolean): String {
         val email = "u" + UUID.randomUUID().toString().take(8) + "@example.com"
-        val user = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result.user
+        val user = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result.user!!
         user.updateProfile(UserProfileChangeRequest.Builder().setDisplayName("Asha Rao").build())
         user.sendEmailVerification()
         val profile = AppRun.signedInProfile().apply { uuid = user.uid }
@@ -256,7 +256,7 @@ class HomeSettingsTest {
     @Test
     fun settingsDeleteAccountAsksAReasonDeletesTheUserAndOpensLogin() {
         signedIn(born = true)
-        val email = FirebaseAuth.getInstance().currentUser!!.email
+        val email = FirebaseAuth.getInstance().currentUser!!.email!!
         val settings = settings()
         val submit = survey(settings)
         tap(R.id.appNotUseFuRB)
