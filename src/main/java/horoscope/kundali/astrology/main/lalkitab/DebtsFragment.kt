@@ -60,6 +60,8 @@ class DebtsFragment : Fragment() {
         gson = Gson()
         globalContext = activity
         try {
+            // The birth data and language are read before the cache lookup and the request use them.
+            getPrefValue()
             apiSavedData = if (language_code == "hi") {
                 mySharedPreferences!!.getString(MySharedPreferences.KEY_LALKITAB_DEBTS_API_HI)
             } else {

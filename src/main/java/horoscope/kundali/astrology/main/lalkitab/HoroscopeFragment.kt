@@ -65,6 +65,8 @@ class HoroscopeFragment : Fragment() {
         globalContext = activity
 
         try {
+            // The birth data and language are read before the cache lookup and the request use them.
+            getPrefValue()
             // Use the cached response for the language if present, otherwise fetch it
             apiSavedData = if (language_code == "hi") {
                 mySharedPreferences!!.getString(MySharedPreferences.KEY_LALKITAB_HOROSCOPE_API_HI)

@@ -75,6 +75,8 @@ class CurrentStatusFragment : Fragment() {
         globalContext = activity
 
         try {
+            // The birth data and language are read before the cache lookup and the request use them.
+            getPrefValue()
             apiSavedData = if (language_code == "hi") {
                 mySharedPreferences!!.getString(
                     MySharedPreferences.KEY_SADHESATI_CURRENT_STATUS_API_HI

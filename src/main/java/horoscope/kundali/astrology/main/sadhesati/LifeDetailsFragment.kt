@@ -87,6 +87,8 @@ class LifeDetailsFragment : Fragment() {
         // English key for any other code. The request is only sent here when nothing is cached
         // yet.
         try {
+            // The birth data and language are read before the cache lookup and the request use them.
+            getPrefValue()
             apiSavedData = if (language_code == "hi") {
                 mySharedPreferences!!.getString(KEY_SADHESATI_LIFE_DETAILS_API_HI)
             } else {

@@ -69,6 +69,8 @@ class RemediesFragment : Fragment() {
 
 
         try {
+            // The birth data and language are read before the cache lookup and the request use them.
+            getPrefValue()
             if (language_code == "hi") {
                 // The response is saved per language, so Hindi and English text are never mixed.
                 apiSavedData = mySharedPreferences!!.getString(MySharedPreferences.KEY_SADHESATI_REMEDIES_API_HI)
