@@ -18,6 +18,7 @@ class AppApplication : Application() {
     val APP_TAG: String = AppApplication::class.java.simpleName
 
     var mRequestQueue: RequestQueue? = null
+    private var finishListenerAdded = false
     /**
      * The policy allows a 100000 ms first timeout and one retry. With a backoff of 1f, the retry
      * waits 100000 + 100000 × 1 = 200000 ms.
@@ -97,14 +98,16 @@ class AppApplication : Application() {
         // from it.
         requestQueue!!.cache.clear()
         requestQueue!!.add(req)
-        // Every call registers one more listener. A finished request triggers all the listeners
-        // registered so far.
-        requestQueue!!.addRequestFinishedListener(object :
-            RequestQueue.RequestFinishedListener<Any> {
-            override fun onRequestFinished(request: Request<Any>) {
-                requestQueue!!.cache.clear()
-            }
-        })
+        // The finished-listener is registered once, and it runs for every finished request.
+        if (!finishListenerAdded) {
+            finishListenerAdded = true
+            requestQueue!!.addRequestFinishedListener(object :
+                RequestQueue.RequestFinishedListener<Any> {
+                override fun onRequestFinished(request: Request<Any>) {
+                    requestQueue!!.cache.clear()
+                }
+            })
+        }
     }
 
     fun <T> addToRequestQueue(req: Request<T>) {
@@ -116,12 +119,15 @@ class AppApplication : Application() {
         )
         requestQueue!!.cache.clear()
         requestQueue!!.add(req)
-        requestQueue!!.addRequestFinishedListener(object :
-            RequestQueue.RequestFinishedListener<Any> {
-            override fun onRequestFinished(request: Request<Any>) {
-                requestQueue!!.cache.clear()
-            }
-        })
+        if (!finishListenerAdded) {
+            finishListenerAdded = true
+            requestQueue!!.addRequestFinishedListener(object :
+                RequestQueue.RequestFinishedListener<Any> {
+                override fun onRequestFinished(request: Request<Any>) {
+                    requestQueue!!.cache.clear()
+                }
+            })
+        }
     }
 
     fun cancelPendingRequests(tag: Any?) {
