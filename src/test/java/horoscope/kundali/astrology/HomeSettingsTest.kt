@@ -214,6 +214,18 @@ class HomeSettingsTest {
         assertTrue(main.isFinishing)
     }
 
+    /** After a rotation the home screen still holds its one root page, so Back asks before closing. */
+    @Test
+    fun homeAfterRotationKeepsItsPageAndAsksBeforeClosing() {
+        AppRun.signedInProfile()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
+        AppRun.await(500) { false }
+        main.onBackPressed()
+        main.supportFragmentManager.executePendingTransactions()
+        assertNotNull(main.supportFragmentManager.findFragmentById(R.id.container))
+        assertTrue(alert().isShowing)
+    }
+
     private fun settings(): SettingActivity {
         val main = home()
         main.click(R.id.img_back_arrow)

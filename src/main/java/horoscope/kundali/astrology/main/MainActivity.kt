@@ -68,7 +68,6 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, LocationListener
     private lateinit var remoteConfig: FirebaseRemoteConfig
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
         ViewUtils.set_FirebaseAnalytics_Events(this, "Main_Screen")
         mySharedPreferences = MySharedPreferences.getInstance(this@MainActivity)
@@ -86,6 +85,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, LocationListener
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         }
+        setContentView(R.layout.activity_main)
         getPreValues()
         init_view_header()
         takeUserConsent()
@@ -94,8 +94,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, LocationListener
         interstitialAd_admob()
         fetchRemoteConfigKeys()
         FBRemoteConfig.setFirebaseRemoteConfig(this)
-        clear_fragmentTransaction()
-        set_empty_fragment(Main_Fragment(), "Main_Fragment")
+        if (savedInstanceState == null) {
+            clear_fragmentTransaction()
+            set_empty_fragment(Main_Fragment(), "Main_Fragment")
+        }
 
         //Request Location Permission
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
