@@ -381,6 +381,7 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
                     img_hindi_check.setImageResource(
                         R.mipmap.icon_uncheck
                     )
+                    img_hindi_check.clearColorFilter()
                     txtHindi.setTextColor(
                         getResources().getColor(
                             R.color.bg_black_color

@@ -238,6 +238,7 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
                 llEnglish.setBackgroundResource(R.drawable.linear_layout_border_green)
 
                 imgHindiCheck.setImageResource(R.mipmap.icon_uncheck)
+                imgHindiCheck.clearColorFilter()
                 txtHindi.setTextColor(resources.getColor(R.color.bg_black_color))
                 llHindi.setBackgroundResource(R.drawable.linear_layout_border)
             }
