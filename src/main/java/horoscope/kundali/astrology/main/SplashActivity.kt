@@ -150,6 +150,7 @@ class SplashActivity : AppCompatActivity() {
         // Navigation waits SPLASH_DISPLAY_LENGTH, which is 4000 ms.
         handler.postDelayed({
             this.runOnUiThread {
+                if (!isExist || isFinishing) return@runOnUiThread
                 try {
                     // Consent is read when the delay fires, not in onCreate, so a value saved
                     // during the 4 seconds still counts.
@@ -296,6 +297,10 @@ class SplashActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         isExist = false
+        handler.removeCallbacksAndMessages(null)
+        if (activity === this) {
+            activity = null
+        }
     }
 
     fun fetchRemoteConfigKeys() {
@@ -305,11 +310,9 @@ class SplashActivity : AppCompatActivity() {
             minimumFetchIntervalInSeconds = 3600
         }
         remoteConfig.setConfigSettingsAsync(configSettings)
-        // Because the listener is bound to this activity, it is dropped if the activity stops
+        // The listener is not bound to this activity, so it still runs if the activity stops
         // before the fetch completes.
-        remoteConfig.fetchAndActivate().addOnCompleteListener(
-            this
-        ) { task ->
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 val updated = task.result
                 Log.e(

@@ -62,6 +62,7 @@ class SplashActivity : AppCompatActivity() {
         // After SPLASH_TIME_OUT ms, the titles below are read through getString, so they use the
         // locale set above.
         Handler().postDelayed({
+            if (isFinishing) return@postDelayed
             val loggedIn = mySharedPreferences!!.getBoolean(MySharedPreferences.KEY_Is_Login)
             val isUserDataFinished = mySharedPreferences!!.getBoolean(MySharedPreferences.KEY_USER_DATA_FINISH)
             // Login is checked first, so a logged-out user goes to login even if user data was
