@@ -126,7 +126,6 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
     var language_code = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_user_data_entry)
         ViewUtils.set_FirebaseAnalytics_Events(this@UserDataEntryActivity, "Update UserData");
         remoteConfig = Firebase.remoteConfig
         firestore = FirebaseFirestore.getInstance()
@@ -145,6 +144,7 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             }
         }
+        setContentView(R.layout.activity_user_data_entry)
         gson = Gson()
         getPrefValue()
         init_view_header()
@@ -493,8 +493,8 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
                             edt_last_name.text.toString()
                         )
                         // Prefs are written and navigation happens only after the server write
-                        // succeeds. On failure the error is logged and the user stays on this
-                        // screen with no message.
+                        // succeeds. On failure the error is logged and shown, and the user stays
+                        // on this screen.
                         startMainActivity()
 
                     }
@@ -502,6 +502,12 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
                 .addOnFailureListener(object : OnFailureListener {
                     override fun onFailure(e: Exception) {
                         Log.e("updateUserData ", "onFailure" + e.toString())
+                        Toast.makeText(
+                            this@UserDataEntryActivity,
+                            e.localizedMessage ?: e.toString(),
+                            Toast.LENGTH_SHORT
+                        )
+                            .show()
                     }
                 })
         } catch (e: Exception) {
@@ -616,10 +622,11 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
                     PlacesData::class.java
                 )
             try {
+                timezone = ""
+                txt_timezone.setText("")
                 if (NetworkUtils.isNetworkAvailable(this@UserDataEntryActivity)) {
                     // The timezone arrives asynchronously. Until the response sets it, timezone
-                    // keeps its previous value (empty on first entry), so an early submit stops at
-                    // the timezone check.
+                    // is empty, so an early submit stops at the timezone check.
                     executeTimeZoneAPI(placesData.timezone_id.toString())
                 } else {
                     ViewUtils.showAlertDialog_InterNet(this@UserDataEntryActivity)

@@ -148,7 +148,6 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_user_data_entry)
         ViewUtils.set_FirebaseAnalytics_Events(this@UserDataEntryActivity,"Update UserData")
         this.firestore = FirebaseFirestore.getInstance()
         this.mFirebaseAuth = FirebaseAuth.getInstance()
@@ -167,7 +166,7 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         }
-
+        setContentView(R.layout.activity_user_data_entry)
         gson = Gson()
         getPrefValue()
         init_view_header()
@@ -454,8 +453,8 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
 
     /**
      * Writes the form to the user's document, then caches it locally and moves on to
-     * `MainActivity`. The move happens only on Firestore success; a failure is logged and the user
-     * stays on this screen.
+     * `MainActivity`. The move happens only on Firestore success; a failure is logged and shown, and
+     * the user stays on this screen.
      */
     fun updateUserData()
     {
@@ -503,7 +502,10 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
 
                     startMainActivity()
                 }
-                .addOnFailureListener { e -> Log.e("updateUserData ","onFailure"+e) }
+                .addOnFailureListener { e ->
+                    Log.e("updateUserData ","onFailure"+e)
+                    AppToast.sBottom(this, e.localizedMessage ?: e.toString())
+                }
 
         } catch (e: Exception) {
             Log.e("updateUserData", "Exception"+e)
@@ -622,10 +624,11 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
             val strPlace_obj = intent!!.getStringExtra(AppConstants.argument_OBJECT_CLASS)
             val placessubData: PlacesData = gson!!.fromJson(strPlace_obj, PlacesData::class.java)
             try {
+                timezone = ""
+                txt_timezone.text = ""
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     // The timezone is fetched asynchronously. Until the response arrives, or when
-                    // offline, `timezone` keeps its earlier value while the address and
-                    // coordinates below already hold the new place.
+                    // offline, `timezone` is empty, so an early submit stops at the timezone check.
                     executeTimeZoneAPI("${placessubData.timezone_id}")
                 } else {
                     ViewUtils.showAlertDialog_InterNet(
