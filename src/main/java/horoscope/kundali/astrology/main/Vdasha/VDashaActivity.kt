@@ -274,7 +274,7 @@ class VDashaActivity : AppCompatActivity(), View.OnClickListener {
                 arrayList_maha_dasha = ArrayList()
                 // Minor periods fill arrayList_maha_dasha, which is bound to rv_maha_dasha. Major
                 // periods go to rv_vimshottari_dasha.
-                for (i in 0 until jsonarray_dasha_period.length()) {
+                for (i in 0 until jsonarray_minor_dasha_period.length()) {
                     var data_Class = MahaDasha()
                     val c = jsonarray_minor_dasha_period.getJSONObject(i)
                     data_Class.planet_name = c.optString("planet").toString()
@@ -338,7 +338,7 @@ class VDashaActivity : AppCompatActivity(), View.OnClickListener {
             // Only the part before the first space is shown. For example, "12-3-2010 14:30"
             // displays as "12-3-2010".
             var date = start_time.split(" ")[0]
-            var time = start_time.split(" ")[1]
+            var time = start_time.split(" ").getOrElse(1) { "" }
             var time_sp = time.split(":")[0]
             holder.txt_start_time.text =date
             var end_date = owner.end_time.toString()
@@ -379,7 +379,7 @@ class VDashaActivity : AppCompatActivity(), View.OnClickListener {
             // Shows only the date part of a "date time" start value, in the same way as the
             // Vimshottari rows.
             var date = start_time.split(" ")[0]
-            var time = start_time.split(" ")[1]
+            var time = start_time.split(" ").getOrElse(1) { "" }
             var time_sp = time.split(":")[0]
             holder.txt_start_time.text =date
             var end_date = owner.end_time.toString()
