@@ -21,6 +21,7 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.DateTimeUtils
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
@@ -342,9 +343,11 @@ class AdvancePanchangActivity : AppCompatActivity(), View.OnClickListener {
                 Log.e("Response_error", "" + error)
                 // Compares the error's string form with the bare class name. Throwable.toString
                 // gives only the class name when the message is null, so a ClientError with a
-                // message, or any other error, is just logged.
+                // message, or any other error but an auth failure, shows a short message.
                 if ("com.android.volley.ClientError" == "" + error) {
                     AppConstants.call_work_in_progress_activity(this@AdvancePanchangActivity)
+                } else if (error !is AuthFailureError) {
+                    AppToast.lBottom(this@AdvancePanchangActivity, getString(R.string.something_went_wrong_please_try_again_later))
                 }
             }) {
             // These values describe the moment of the request, not the birth time. Calendar.MONTH
@@ -387,8 +390,7 @@ class AdvancePanchangActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * Any missing key, or any value of another type, throws here. The exception is caught below
      * and displayData never runs, so fields assigned before the failure are kept but not shown. A
-     * cached reply that fails this way fails again on every open, because onCreate always takes
-     * the cached path.
+     * reply that fails this way is removed from the cache, so the next open requests it again.
      */
     fun responseData(response: String) {
         try {
@@ -486,6 +488,8 @@ class AdvancePanchangActivity : AppCompatActivity(), View.OnClickListener {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("executeAPI Exception", "" + e)
+            mySharedPreferences!!.putString(if (language_code == "hi") MySharedPreferences.KEY_ADVANCED_PANCHANG_API_HI else MySharedPreferences.KEY_ADVANCED_PANCHANG_API_EN, "")
+            AppToast.lBottom(this@AdvancePanchangActivity, getString(R.string.something_went_wrong_please_try_again_later))
         }
     }
 
