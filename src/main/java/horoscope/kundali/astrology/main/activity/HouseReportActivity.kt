@@ -360,7 +360,7 @@ class HouseReportActivity : AppCompatActivity(), OnClickListener {
         val url = API_END_POINT + HOUSE_REPORT_API + planetName
 
         val response_listener = Response.Listener<String> { response ->
-            if (!TextUtils.isEmpty(response)) {
+            if (!TextUtils.isEmpty(response) && hasReportKeys(response)) {
                 if (planetName == getString(R.string.planet_sun)) {
                     if (language_code == "hi") {
                         mySharedPreferences.putString(MySharedPreferences.KEY_HOUSE_REPORT_PLANET_SUN_API_HI, response)
@@ -485,6 +485,15 @@ class HouseReportActivity : AppCompatActivity(), OnClickListener {
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             Log.e("executeAPI Exception", "" + e)
+        }
+    }
+
+    private fun hasReportKeys(response: String): Boolean {
+        return try {
+            val json_data = JSONObject(response)
+            json_data.has("planet") && json_data.has("house_report")
+        } catch (e: java.lang.Exception) {
+            false
         }
     }
 }
