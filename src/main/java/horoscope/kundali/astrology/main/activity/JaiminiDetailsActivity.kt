@@ -217,8 +217,13 @@ class JaiminiDetailsActivity : AppCompatActivity(), View.OnClickListener {
         val url = AppConstants.API_END_POINT + AppConstants.JAIMINI_DETAILS_API
         val response_Listener = Response.Listener<String> { response ->
             if (!TextUtils.isEmpty(response)) {
-                val userData =
+                val userData = try {
                     gson.fromJson(response, JaiminiDetails::class.java)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    Log.e("executeAPI Exception", "" + e)
+                    return@Listener
+                }
                 // The raw body is stored under the same language key that onCreate reads, so the
                 // cached copy matches the Accept-language it was fetched with.
                 if (language_code.equals("hi")) {
