@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
+import com.android.volley.AuthFailureError
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.google.gson.Gson
@@ -20,6 +21,7 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
@@ -207,9 +209,11 @@ class ManglikActivity : AppCompatActivity(), View.OnClickListener {
                 Log.e("Response_error", "" + error)
                 // Throwable.toString() gives the bare class name only when the message is null, so
                 // only a message-less ClientError opens the work-in-progress screen; every other
-                // failure is just logged.
+                // failure but an auth failure shows a short message.
                 if ("com.android.volley.ClientError".equals("" + error)) {
                     AppConstants.call_work_in_progress_activity(this)
+                } else if (error !is AuthFailureError) {
+                    AppToast.lBottom(this, getString(R.string.something_went_wrong_please_try_again_later))
                 }
             }) {
             // Sent as the form body of the POST; all values are the strings read from the saved
@@ -296,6 +300,11 @@ class ManglikActivity : AppCompatActivity(), View.OnClickListener {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("executeAPI Exception", "" + e)
+            // Drop a stored response that cannot be parsed so the next open fetches it again.
+            if (language_code.equals("hi"))
+                mySharedPreferences!!.putString(MySharedPreferences.KEY_MANGLIK_API_HI, "")
+            else
+                mySharedPreferences!!.putString(MySharedPreferences.KEY_MANGLIK_API_EN, "")
         }
     }
 
