@@ -190,7 +190,9 @@ class PitraDoshaReportActivity : AppCompatActivity(), View.OnClickListener {
                 if (!TextUtils.isEmpty(response)) {
                     // Stores under the same language key that onCreate reads, so this response is
                     // reused offline.
-                    if (language_code.equals("hi")){
+                    if (!isCompleteReport(response)) {
+                        Log.e("PITRI_DOSHA_API response not stored", "" + response)
+                    } else if (language_code.equals("hi")){
                         mySharedPreferences!!.putString(MySharedPreferences.KEY_PITRI_DOSHA_API_HI, response)
                     }else{
                         mySharedPreferences!!.putString(MySharedPreferences.KEY_PITRI_DOSHA_API_EN, response)
@@ -242,6 +244,15 @@ class PitraDoshaReportActivity : AppCompatActivity(), View.OnClickListener {
         // Volley's cache is off; persistence is handled through preferences instead.
         request.setShouldCache(false)
         AppApplication.getInstance()!!.addToRequestQueue(request)
+    }
+
+    private fun isCompleteReport(response: String): Boolean {
+        return try {
+            val res = JSONObject(response)
+            res.has("what_is_pitri_dosha") && res.has("conclusion")
+        } catch (e: Exception) {
+            false
+        }
     }
 
     var gson: Gson? = null
