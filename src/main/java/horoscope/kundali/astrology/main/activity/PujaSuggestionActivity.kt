@@ -164,6 +164,7 @@ class PujaSuggestionActivity : AppCompatActivity() , View.OnClickListener{
         val stringRequest: StringRequest = object :
             StringRequest(Method.POST, url, Response.Listener { response ->
                 if (!TextUtils.isEmpty(response)) {
+                    try {
                     // The raw response string is stored rather than the parsed object, so it is
                     // parsed again on each later open.
                     var pujas = gson!!.fromJson(response, Pujas::class.java)
@@ -174,6 +175,10 @@ class PujaSuggestionActivity : AppCompatActivity() , View.OnClickListener{
                     }
 
                     responseData(pujas)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        Log.e("executeAPI Exception", "" + e)
+                    }
 
                 }
             }, Response.ErrorListener { error ->
