@@ -21,6 +21,7 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
@@ -215,9 +216,11 @@ class RudrakshaSuggestionActivity : AppCompatActivity(), View.OnClickListener {
                 Log.e("Response_error", "" + error.toString())
                 // Matches only a ClientError whose message is null, since Throwable.toString then
                 // returns the bare class name. Volley raises ClientError for 4xx responses. Every
-                // other error is only logged.
+                // other error but an auth failure is shown to the user as a short message.
                 if ("com.android.volley.ClientError" == "" + error.toString()) {
                     AppConstants.call_work_in_progress_activity(this@RudrakshaSuggestionActivity)
+                } else if (error !is AuthFailureError) {
+                    AppToast.lBottom(this@RudrakshaSuggestionActivity, getString(R.string.something_went_wrong_please_try_again_later))
                 }
             }) {
 
