@@ -389,6 +389,9 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
      * that id is read. `updateUserData` resolves to the same id through `toString()`.
      */
     fun getUserData() {
+        if (UUId == null) {
+            return
+        }
         mdocRef = firestore!!.collection(AppConstants.users).document(UUId+"")
         mdocRef!!.get().addOnCompleteListener(OnCompleteListener<DocumentSnapshot?> { task ->
             if (task.isSuccessful) {
@@ -458,6 +461,10 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
      */
     fun updateUserData()
     {
+        if (UUId == null) {
+            AppToast.sBottom(this, getString(R.string.str_invalid_user))
+            return
+        }
         this.mdocRef = firestore!!.collection(AppConstants.users).document(UUId.toString())
         val data = HashMap<String, Any>()
         try {
@@ -996,7 +1003,7 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
                     )
                     val bundle = Bundle()
                     bundle.putString("error_reason", task.exception.toString())
-                    FBAnalytics.onFirebaseEventLog(this, "delete_account_fail")
+                    FBAnalytics.onFirebaseEventLog(this, "delete_account_fail", bundle)
                     AppLog.e("deleteUserAccount Something is wrong!" + task.exception)
                 }
             }
