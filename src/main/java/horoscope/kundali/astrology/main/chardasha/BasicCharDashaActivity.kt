@@ -184,7 +184,7 @@ class BasicCharDashaActivity : AppCompatActivity(), View.OnClickListener {
 
         val request = object : StringRequest(Method.POST, url,
             Response.Listener { response ->
-                if (!TextUtils.isEmpty(response)) {
+                if (!TextUtils.isEmpty(response) && runCatching { JSONArray(response) }.isSuccess) {
                     if (language_code == "hi") {
                         mySharedPreferences.putString(MySharedPreferences.KEY_MAJOR_CHAR_DASHA_API_HI, response)
                     }else {
