@@ -191,11 +191,12 @@ class BasicCharDashaActivity : AppCompatActivity(), View.OnClickListener {
                 Response.Listener<String>
                 { response ->
                     if (!TextUtils.isEmpty(response)) {
-                        // The raw body is saved under the language key before it is parsed. Later
-                        // launches read back exactly what was received here.
-                        if (language_code == "hi") {
+                        // The raw body is saved under the language key only when it is a JSON
+                        // array. Later launches read back exactly what was received here.
+                        val isArray = runCatching { JSONArray(response) }.isSuccess
+                        if (isArray && language_code == "hi") {
                             mySharedPreferences!!.putString(MySharedPreferences.KEY_MAJOR_CHAR_DASHA_API_HI, response)
-                        } else {
+                        } else if (isArray) {
                             mySharedPreferences!!.putString(MySharedPreferences.KEY_MAJOR_CHAR_DASHA_API_EN, response)
                         }
                         responseData(response)
