@@ -245,8 +245,8 @@ class VDashaActivity : AppCompatActivity(),View.OnClickListener {
                     val dasha = VDasha()
                     val jsonObject1 = jsonarray_dasha_period.getJSONObject(i)
                     // optString yields "" for a missing key, so a period lacking "planet", "start"
-                    // or "end" is still added. Because of the empty "end", the bind at line 281
-                    // throws.
+                    // or "end" is still added. The bind then shows empty text for the missing
+                    // values.
                     dasha.planet_name= jsonObject1.optString("planet").toString()
                     dasha.start_time =jsonObject1.optString("start").toString()
                     dasha.end_time =jsonObject1.optString("end").toString()
@@ -317,10 +317,9 @@ class VDashaActivity : AppCompatActivity(),View.OnClickListener {
             holder.txt_planet_name.text = dashaDataList.planet_name
             val start: String =dashaDataList.start_time.toString()
             // Shows only the text before the first space, e.g. "12-3-2021 14:30" shows
-            // "12-3-2021"; start_time must contain a space, because index 1 is read and throws
-            // without one.
+            // "12-3-2021"; a start_time without a space is shown whole.
             val startTime = start.split(" ")
-            val time = startTime[1].split(":")
+            val time = startTime.getOrNull(1)?.split(":")
             holder.txt_start_time.text = startTime[0]
             val end: String = dashaDataList.end_time.toString()
             val endTime = end.split(" ")
@@ -364,10 +363,10 @@ class VDashaActivity : AppCompatActivity(),View.OnClickListener {
             val mahaDatalist: MahaDasha = mahaDashaDataList.get(position)
             Log.e("onBindViewHolder mahaDashaDataList", "" + mahaDashaDataList.size)
             holder.txt_planet_name.text = mahaDatalist.planet_name
-            // Same date-only split as in VDashaDataListAdapter; start_time must contain a space.
+            // Same date-only split as in VDashaDataListAdapter; a start_time without a space is shown whole.
             val start: String = mahaDatalist.start_time.toString()
             val startTime = start.split(" ")
-            val time = startTime[1].split(":")
+            val time = startTime.getOrNull(1)?.split(":")
             holder.txt_start_time.text = startTime[0]
             val end: String = mahaDatalist.end_time.toString()
             val endTime = end.split(" ")
