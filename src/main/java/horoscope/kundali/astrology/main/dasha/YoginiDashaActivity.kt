@@ -183,11 +183,12 @@ class YoginiDashaActivity : AppCompatActivity(), View.OnClickListener {
             Method.POST, URL,
             Response.Listener { response ->
                 if (!TextUtils.isEmpty(response)) {
-                    // The reply is stored before parsing, so any non-empty body becomes what later
-                    // opens read back.
-                    if (language_code == "hi") {
+                    // The reply is stored only when it parses as a JSON array, so later opens read
+                    // back a usable body.
+                    val isArray = try { JSONArray(response); true } catch (e: Exception) { false }
+                    if (isArray && language_code == "hi") {
                         mySharedPreferences!!.putString(MySharedPreferences.KEY_YOGINI_DASHA_API_HI, response)
-                    } else {
+                    } else if (isArray) {
                         mySharedPreferences!!.putString(MySharedPreferences.KEY_YOGINI_DASHA_API_EN, response)
                     }
                     responseData(response)
@@ -301,7 +302,7 @@ class YoginiDashaActivity : AppCompatActivity(), View.OnClickListener {
             // Only the text before the first space is shown, e.g. "01-02-2020 10:30" shows
             // "01-02-2020".
             val stringAfterSpace = dateString.split(" ")[0] // date part before the space
-            val stringAfterColanOfSpace = dateString.split(" ")[1].split(":")[0] // hour of the time part
+            val stringAfterColanOfSpace = dateString.split(" ").getOrElse(1) { "" }.split(":")[0] // hour of the time part
             holder.txt_start_time.text = stringAfterSpace
             val date = "${objVDasha.end_time}"
             // The end date is trimmed the same way, keeping only the text before the first space.
