@@ -242,12 +242,15 @@ class BasicGemSuggestionActivity : AppCompatActivity(), View.OnClickListener {
         val stringRequest: StringRequest = object : StringRequest(Method.POST, url,
             Response.Listener { response ->
                 if (!TextUtils.isEmpty(response)) {
-                    // The body is stored before it is parsed, so any non-empty response is reused
-                    // on later opens without another request, even if parsing it fails.
-                    if (language_code == "hi") {
-                        mySharedPreferences!!.putString(MySharedPreferences.KEY_BASIC_GEM_API_HI, response)
-                    } else {
-                        mySharedPreferences!!.putString(MySharedPreferences.KEY_BASIC_GEM_API_EN, response)
+                    // The body is stored before it is parsed, but only when it holds the LIFE,
+                    // BENEFIC and LUCKY sections; it is then reused on later opens without another
+                    // request.
+                    if (hasGemSections(response)) {
+                        if (language_code == "hi") {
+                            mySharedPreferences!!.putString(MySharedPreferences.KEY_BASIC_GEM_API_HI, response)
+                        } else {
+                            mySharedPreferences!!.putString(MySharedPreferences.KEY_BASIC_GEM_API_EN, response)
+                        }
                     }
                     responseData(response)
                 }
@@ -294,6 +297,16 @@ class BasicGemSuggestionActivity : AppCompatActivity(), View.OnClickListener {
         // and they are never cleared here.
         stringRequest.setShouldCache(false)
         MyApplication.getInstance()!!.addToRequestQueue(stringRequest)
+    }
+
+    private fun hasGemSections(response: String): Boolean {
+        return try {
+            val jsonObject = JSONObject(response)
+            jsonObject.optJSONObject("LIFE") != null && jsonObject.optJSONObject("BENEFIC") != null &&
+                jsonObject.optJSONObject("LUCKY") != null
+        } catch (e: Exception) {
+            false
+        }
     }
 
     /**
