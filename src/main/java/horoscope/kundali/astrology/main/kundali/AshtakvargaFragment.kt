@@ -207,6 +207,7 @@ class AshtakvargaFragment : Fragment() {
                 }catch (e: Exception){
                     e.printStackTrace()
                     Log.e("executeAshtakAPI Exception", ""+e)
+                    Toast.makeText(globalContext, e.toString(), Toast.LENGTH_LONG).show()
                 }
 
             }, Response.ErrorListener { error ->
