@@ -163,15 +163,14 @@ class PlanetsFragment: Fragment() {
                                 val planets = Planets()
                                planets.planet_name= obj.getJSONObject(i).get("name").toString()
 
-                               // The cast needs fullDegree to be a JSON decimal. An integral
-                               // number parses as Integer and the cast throws, and the catch then
-                               // skips adapterSet, so the screen keeps what it showed before.
-                               planets.degree = obj.getJSONObject(i).get("fullDegree") as Double
+                               // fullDegree may be a JSON decimal or an integral number; both are
+                               // read as a double.
+                               planets.degree = obj.getJSONObject(i).getDouble("fullDegree")
 
 
                                planets.sign = obj.getJSONObject(i).get("sign").toString()
                                planets.naks = obj.getJSONObject(i).get("nakshatra").toString()
-                               // nakshatra_pad must be a JSON integer for the same reason.
+                               // nakshatra_pad must be a JSON integer, or the cast throws.
                                planets.naks_pad = obj.getJSONObject(i).get("nakshatra_pad") as Int
 
                                 arrayListPalnets.add(planets)
