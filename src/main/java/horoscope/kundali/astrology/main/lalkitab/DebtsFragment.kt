@@ -94,6 +94,9 @@ class DebtsFragment : Fragment() {
         pageViewModel.text.observe(this, Observer {})
         getPrefValue()
         initView(root)
+        if (arrayList_debts != null) {
+            adapterSet()
+        }
         return root
     }
 
@@ -160,7 +163,12 @@ class DebtsFragment : Fragment() {
                     val categoryType = object : TypeToken<ArrayList<DebtsModel>?>() {}.type
                     // The body is parsed before it is stored, so a response that fails to parse is
                     // never cached.
-                    val arrayList_debt = gson!!.fromJson<ArrayList<DebtsModel>>(ServerResponse, categoryType)
+                    val arrayList_debt = try {
+                        gson!!.fromJson<ArrayList<DebtsModel>>(ServerResponse, categoryType)
+                    } catch (e: Exception) {
+                        Log.e("executeAPI parse Exception", "" + e)
+                        return@Listener
+                    }
                     if (!TextUtils.isEmpty(ServerResponse)) {
                         // Cache the raw response per language
                         if (language_code == "hi") {
