@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import horoscope.kundali.astrology.AppApplication
 import horoscope.kundali.astrology.R
@@ -110,6 +111,7 @@ class HoroscopeFragment : Fragment() {
         getPrefValue()
 
         initView(root)
+        if (arrayList_horocope != null) adapterSet()
         return root
     }
 
@@ -180,10 +182,14 @@ class HoroscopeFragment : Fragment() {
 
                     if (!TextUtils.isEmpty(response)) {
                         // Parsing comes before the cache write, so a body that is not a JSON list
-                        // throws here and is never stored.
+                        // is rejected here and is never stored.
                         val type: Type = object : TypeToken<ArrayList<HoroscopeModel?>?>() {}.getType()
-                        val arrayList_horo: ArrayList<HoroscopeModel>? =
+                        val arrayList_horo: ArrayList<HoroscopeModel>? = try {
                             gson!!.fromJson<ArrayList<HoroscopeModel>>(response, type)
+                        } catch (e: JsonParseException) {
+                            Log.e("executeAPI parse error", "" + e)
+                            return@Listener
+                        }
 
                         if (!TextUtils.isEmpty(response)) {
                             // Responses are stored per language because the server answers in the
