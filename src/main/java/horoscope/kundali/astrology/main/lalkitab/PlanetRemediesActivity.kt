@@ -89,7 +89,7 @@ class PlanetRemediesActivity : AppCompatActivity(), View.OnClickListener {
                         MySharedPreferences.KEY_LALKITAB_PLANET_MOON_API_EN
                     )
                 }
-            } else if (strHeader.equals(getString(R.string.mars))) {
+            } else if (strHeader.equals(getString(R.string.planet_mars))) {
                 apiSavedData = if (language_code.equals("hi")) {
                     mySharedPreferences.getString(
                         MySharedPreferences.KEY_LALKITAB_PLANET_MARS_API_HI
