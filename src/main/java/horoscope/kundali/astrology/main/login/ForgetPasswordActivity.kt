@@ -105,12 +105,12 @@ class ForgetPasswordActivity : AppCompatActivity(), View.OnClickListener {
                     progress_bar_hide()
                 } else {
                     val stremailid =
-                        edt_forget_emailid.text.toString()
+                        edt_forget_emailid.text.toString().trim()
 
                     if (isEmail(stremailid)) {
                         if (NetworkUtils.isNetworkAvailable(this@ForgetPasswordActivity)) {
-                            // Completion is asynchronous. A failed task only restores the button,
-                            // with no message, and the screen closes only on success.
+                            // Completion is asynchronous. A failed task restores the button and
+                            // shows the error message, and the screen closes only on success.
                             mAuth.sendPasswordResetEmail(stremailid)
                                 .addOnCompleteListener { task ->
                                     if (task.isSuccessful()) {
@@ -123,6 +123,13 @@ class ForgetPasswordActivity : AppCompatActivity(), View.OnClickListener {
                                         onBackPressed()
                                     } else {
                                         progress_bar_hide()
+                                        task.exception?.localizedMessage?.let { msg ->
+                                            Toast.makeText(
+                                                this@ForgetPasswordActivity,
+                                                msg,
+                                                Toast.LENGTH_LONG
+                                            ).show()
+                                        }
                                     }
                                 }
                         } else {
@@ -201,7 +208,7 @@ class ForgetPasswordActivity : AppCompatActivity(), View.OnClickListener {
             val m = p.matcher(emailaddress)
             val found = m.matches()
             val expression =
-                "^[a-zA-z0-9._-]+[@]{1}+[a-zA-Z0-9]+[.]{1}+[a-zA-Z]{2,4}\$"
+                "^[a-zA-Z0-9._-]+[@]{1}+[a-zA-Z0-9-]+(?:\\.[a-zA-Z0-9-]+)*[.]{1}+[a-zA-Z]{2,}\$"
             val patterns = Pattern.compile(expression)
             val matchers = patterns.matcher(emailaddress)
             isValid = matchers.matches()
