@@ -42,10 +42,10 @@ class AccountJobsTest {
     private fun str(id: Int) = AppRun.context.getString(id)
     private fun newEmail() = "u" + UUID.randomUUID().toString().take(8) + "@example.com"
 
-    /** An account in the sign-in service named "Asha Rao"; verified when [verified]. */
-    private fun account(email: String, verified: Boolean): String {
+    /** An account in the sign-in service named [name]; verified when [verified]. */
+    private fun account(email: String, verified: Boolean, name: String = "Asha Rao"): String {
         val user = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result.user!!
-        user.updateProfile(UserProfileChangeRequest.Builder().setDisplayName("Asha Rao").build())
+        user.updateProfile(UserProfileChangeRequest.Builder().setDisplayName(name).build())
         if (verified) user.sendEmailVerification()
         FirebaseAuth.getInstance().signOut()
         return user.uid
@@ -162,6 +162,17 @@ class AccountJobsTest {
         assertTrue(prefs.getBoolean(MySharedPreferences.KEY_USER_DATA_FINISH))
         assertTrue(prefs.getBoolean(MySharedPreferences.KEY_Is_Login))
         assertEquals(email, document(uid)!!["email"])
+    }
+
+    /** A one-word name, and an address on a subdomain with a long top-level domain, sign in too. */
+    @Test
+    fun emailSignInTakesAOneWordNameAndASubdomainAddress() {
+        val email = "asha-" + UUID.randomUUID().toString().take(8) + "@mail.example.travel"
+        val uid = account(email, true, "Asha")
+        val login = signIn(email, "secret1")
+        assertEquals(UserDataEntryActivity::class.java.name, started(login)!!.component!!.className)
+        assertEquals("Asha", document(uid)!!["first_name"])
+        assertEquals("", document(uid)!!["last_name"])
     }
 
     @Test

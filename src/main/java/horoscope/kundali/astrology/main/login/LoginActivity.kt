@@ -324,7 +324,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             }
 
             val pattern1 =
-                Pattern.compile("^[a-zA-z0-9._-]+[@]{1}+[a-zA-Z0-9]+[.]{1}+[a-zA-Z]{2,4}$")
+                Pattern.compile("^[a-zA-Z0-9._-]+[@]{1}+[a-zA-Z0-9-]+([.][a-zA-Z0-9-]+)*[.]{1}+[a-zA-Z]{2,}$")
 
             val m1 = pattern1.matcher(email.trim())
             val b2 = m1.matches()
@@ -428,7 +428,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                                     separate =
                                         mFirebaseUser!!.getDisplayName()!!.split(" ").toTypedArray()
                                     Log.e("First Name ", "" + separate[0])
-                                    Log.e("Last Name ", "" + separate[1])
+                                    Log.e("Last Name ", "" + separate.getOrElse(1) { "" })
 
                                     mySharedPreferences.putString(
                                         MySharedPreferences.KEY_Display_Name,
@@ -440,7 +440,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                                     )
                                     mySharedPreferences.putString(
                                         MySharedPreferences.KEY_Last_Name,
-                                        separate[1]
+                                        separate.getOrElse(1) { "" }
                                     )
                                 }
 
@@ -448,8 +448,8 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                                     this,
                                     mFirebaseUser!!,
                                     str_push_notify_token,
-                                    separate!![0],
-                                    separate!![1],
+                                    separate?.getOrNull(0) ?: "",
+                                    separate?.getOrNull(1) ?: "",
                                     mFirebaseUser!!.email.toString(), AppConstants.login_type_normal
                                 )
 
@@ -675,29 +675,29 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                                 // a string.
                                 mySharedPreferences.putString(
                                     MySharedPreferences.KEY_Photo_Url,
-                                    mFirebaseUser!!.photoUrl.toString()
+                                    mFirebaseUser!!.photoUrl?.toString()
                                 )
 
                                 val separate = mFirebaseUser!!.getDisplayName()
                                     ?.split(" ")
                                     ?.toTypedArray()
-                                Log.e("First Name ", "" + separate!![0])
-                                Log.e("Last Name ", "" + separate!![1])
+                                Log.e("First Name ", "" + separate?.getOrNull(0))
+                                Log.e("Last Name ", "" + separate?.getOrNull(1))
                                 mySharedPreferences.putString(
                                     MySharedPreferences.KEY_First_Name,
-                                    separate!![0]
+                                    separate?.getOrNull(0) ?: ""
                                 )
                                 mySharedPreferences.putString(
                                     MySharedPreferences.KEY_Last_Name,
-                                    separate!![1]
+                                    separate?.getOrNull(1) ?: ""
                                 )
 
                                 AppConstants.Create_User_Profile_Table(
                                     this,
                                     mFirebaseUser!!,
                                     str_push_notify_token,
-                                    separate!![0],
-                                    separate!![1],
+                                    separate?.getOrNull(0) ?: "",
+                                    separate?.getOrNull(1) ?: "",
                                     mFirebaseUser!!.email.toString(),
                                     AppConstants.login_type_Gmail
                                 )
@@ -727,7 +727,12 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                                     .show()
                             }
                         } catch (e: Exception) {
-
+                            Log.e("firebaseAuthWithGoogle Error ", "" + e)
+                            Toast.makeText(
+                                this,
+                                getString(R.string.Authentication_failed),
+                                Toast.LENGTH_SHORT
+                            ).show()
                         }
                     }
             } else {
