@@ -128,7 +128,7 @@ class AccountJobsTest {
         register.signUp(newEmail(), "secret2")
         assertEquals(str(R.string.password_match), ShadowToast.getTextOfLatestToast())
         register.signUp("asha.example.com", "secret1")
-        assertEquals("The email address is badly formatted.", ShadowToast.getTextOfLatestToast())
+        assertEquals(str(R.string.valid_email), register.findViewById<EditText>(R.id.edt_email)!!.error)
         register.signUp(taken, "secret1")
         assertTrue(ShadowToast.getTextOfLatestToast().contains("already in use"))
         assertNull(AppRun.latestDialog())

@@ -184,7 +184,7 @@ class RegisterActivity : AppCompatActivity(), View.OnClickListener {
                     val patternSp = Pattern.compile("^\\.|^\\@ |^_")
                     val matcherSp = patternSp.matcher(m)
                     val p =
-                            Pattern.compile("^[a-zA-z0-9._-]+[@]{1}+[a-zA-Z0-9]+[.]{1}+[a-zA-Z]{2,4}$")
+                            Pattern.compile("^[a-zA-Z0-9._-]+[@]{1}+[a-zA-Z0-9-]+([.][a-zA-Z0-9-]+)*[.]{1}+[a-zA-Z]{2,}$")
                     val matcher = p.matcher(m)
                     val stz = StringTokenizer(m, ".")
                     var token = ""
@@ -364,6 +364,8 @@ class RegisterActivity : AppCompatActivity(), View.OnClickListener {
                 bool_check = true
             } else {
                 progress_bar_hide()
+                edt_email.error = getString(R.string.valid_email)
+                return bool_check
             }
 
             // Clears errors left on the fields by an earlier failed attempt.
