@@ -228,6 +228,8 @@ class ManglikActivity : AppCompatActivity(), View.OnClickListener {
                 // opens the work-in-progress screen. Any other failure is only logged.
                 if (("com.android.volley.ClientError" == "" + e.toString())) {
                     AppConstants.call_work_in_progress_activity(this)
+                } else {
+                    ViewUtils.showAlertDialog_InterNet(this@ManglikActivity)
                 }
             }) {
 
@@ -325,6 +327,12 @@ class ManglikActivity : AppCompatActivity(), View.OnClickListener {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("executeAPI Exception", "" + e.toString())
+            // A body that cannot be parsed is not kept, so the next launch requests it again
+            if (language_code.equals("hi")) {
+                mySharedPreferences.putString(MySharedPreferences.KEY_MANGLIK_API_HI, "")
+            } else {
+                mySharedPreferences.putString(MySharedPreferences.KEY_MANGLIK_API_EN, "")
+            }
         }
     }
 
