@@ -285,6 +285,11 @@ class AshtakootPointsFragment : Fragment() {
                 }catch (e: Exception){
                     e.printStackTrace()
                     Log.e("MATCH_ASTRO_DETAILS Exception",""+e)
+                    Toast.makeText(
+                        globalContext,
+                        e.toString(),
+                        Toast.LENGTH_LONG
+                    ).show()
                 }
 
             }
