@@ -37,6 +37,7 @@ import org.json.JSONObject
 class MatchManglikReportFragment : Fragment() {
 
     private var gson: Gson? = null
+    private var manglikRequest: StringRequest? = null
     var matchingDetailsActivity: MatchingDetailsActivity? = null
     private var mySharedPreferences: MySharedPreferences? = null
     private lateinit var pageViewModel: PageViewModel
@@ -206,6 +207,13 @@ class MatchManglikReportFragment : Fragment() {
 
     }
 
+    override fun onStop() {
+        super.onStop()
+        // onStart sends the request again when the screen returns.
+        manglikRequest?.cancel()
+        manglikRequest = null
+    }
+
     fun executeAPI() {
         val URL = AppConstants.API_END_POINT + AppConstants.MATCH_MANGLIK_REPORT
 
@@ -294,6 +302,8 @@ class MatchManglikReportFragment : Fragment() {
         // Caching is off, so every call hits the network and never reuses an earlier response.
         stringRequest.setShouldCache(false)
 
+        manglikRequest?.cancel()
+        manglikRequest = stringRequest
         AppApplication.getInstance()!!.addToRequestQueue(stringRequest)
     }
 
