@@ -167,8 +167,8 @@ class MatchPlanetsDetailsFragment : Fragment() {
             url,
             Response.Listener { response ->
                 try {
-                    // Any parse or cast failure, and any exception from adapterSet, is caught here
-                    // and only logged. The lists and the RecyclerViews then keep whatever they
+                    // Any parse or cast failure, and any exception from adapterSet, is caught here,
+                    // logged and shown in a Toast. The lists and the RecyclerViews then keep whatever they
                     // held before.
                     val matching_details_model = gson!!.fromJson(response, PlanetDetailsModel::class.java)
 
@@ -180,6 +180,11 @@ class MatchPlanetsDetailsFragment : Fragment() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.e("MATCH_PLANETS_DETAILS Exception", "" + e)
+                    Toast.makeText(
+                        globalContext,
+                        e.toString(),
+                        Toast.LENGTH_LONG
+                    ).show()
                 }
             }, Response.ErrorListener { error ->
                 Toast.makeText(
