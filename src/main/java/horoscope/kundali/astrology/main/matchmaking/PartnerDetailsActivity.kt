@@ -91,6 +91,7 @@ class PartnerDetailsActivity : AppCompatActivity(), View.OnClickListener,
     private var mySharedPreferences: MySharedPreferences? = null
     private var gson: Gson? = null
     private var timeZone_from_api: String? = null
+    private var pending_timezone_id = ""
     private var strAddress = ""
     /**
      * This request code ties the place picker's result to onActivityResult.
@@ -349,6 +350,8 @@ class PartnerDetailsActivity : AppCompatActivity(), View.OnClickListener,
             // try block is reached.
             val placesData: PlacesData =
                 gson?.fromJson(result, PlacesData::class.java)!!
+            partner_timezone = ""
+            pending_timezone_id = ""
             try {
                 /*call the timezone api for the selected place*/
                 val connected = NetworkUtils.isNetworkAvailable(this)
@@ -375,12 +378,14 @@ class PartnerDetailsActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     fun executeTimeZoneAPI(timezone_id: String) {
+        pending_timezone_id = timezone_id
         val serviceURL = AppConstants.API_END_POINT + AppConstants.TIMEZONE_API
         val postRequest: StringRequest =
             object : StringRequest(
                 Request.Method.POST,
                 serviceURL,
                 Response.Listener { response ->
+                    if (timezone_id != pending_timezone_id) return@Listener
                     try {
                         Log.e("TIMEZONE_API response", "" + response)
                         val result = JSONObject(response)
