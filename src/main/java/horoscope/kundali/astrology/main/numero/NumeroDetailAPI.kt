@@ -221,8 +221,8 @@ class NumeroDetailAPI : AppCompatActivity(), View.OnClickListener{
         // The body is a form-encoded POST built from getParams, and credentials go in getHeaders.
         val mStringRequest: StringRequest = object : StringRequest(Request.Method.POST, url,
             Response.Listener<String> { response ->
-                if (!TextUtils.isEmpty(response)) {
-                    // The raw response is stored before it is parsed. Whatever text arrived is
+                if (!TextUtils.isEmpty(response) && isValidReport(response)) {
+                    // The response is stored only if it holds title and description. That text is
                     // exactly what later openings read back from the cache.
                     if(api_name.equals(AppConstants.NUMERO_RADICAL_NUMBER_API)){
                         if(language_code.equals("hi")) {
@@ -322,6 +322,15 @@ class NumeroDetailAPI : AppCompatActivity(), View.OnClickListener{
         }catch (e:java.lang.Exception){
             e.printStackTrace()
             Log.e("executeAPI Exception",""+e)
+        }
+    }
+
+    private fun isValidReport(response: String): Boolean {
+        return try {
+            val jsonObject = JSONObject(response)
+            jsonObject.has("title") && jsonObject.has("description")
+        } catch (e: Exception) {
+            false
         }
     }
 
