@@ -387,6 +387,12 @@ class NumeroDetailsActivity : AppCompatActivity(), View.OnClickListener
         {
             e.printStackTrace()
             Log.e("executeAPI Exception",""+e)
+            // A body that cannot be shown is not kept, so the next visit fetches again.
+            if(language_code == "hi")
+                mySharedPreferences!!.putString(MySharedPreferences.KEY_NUMERO_TABLE_API_HI, "")
+            else
+                mySharedPreferences!!.putString(MySharedPreferences.KEY_NUMERO_TABLE_API_EN, "")
+            AppConstants.call_work_in_progress_activity(this)
         }
     }
 
