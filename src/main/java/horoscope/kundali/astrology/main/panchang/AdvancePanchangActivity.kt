@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
@@ -344,10 +345,14 @@ class AdvancePanchangActivity : AppCompatActivity(), View.OnClickListener {
             Response.ErrorListener { error ->
                 Log.e("Response_error", "" + error.toString())
                 // Only an error whose string form is exactly this class name opens the
-                // work-in-progress screen. Every other failure is only logged and the screen stays
-                // empty.
+                // work-in-progress screen. Every other failure is logged and a short message is
+                // shown.
                 if ("com.android.volley.ClientError".equals("" + error.toString())) {
                     AppConstants.call_work_in_progress_activity(this@AdvancePanchangActivity)
+                } else {
+                    Toast.makeText(this@AdvancePanchangActivity,
+                        "Could not load panchang. Please try again later.",
+                        Toast.LENGTH_LONG).show()
                 }
             }) {
 
