@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -189,6 +190,12 @@ class PitraDoshaReportActivity : AppCompatActivity(), View.OnClickListener {
                 // this matches just a message-less ClientError.
                 if ("com.android.volley.ClientError"==""+error.toString()){
                     AppConstants.call_work_in_progress_activity(this as Activity)
+                } else if (!isFinishing) {
+                    AlertDialog.Builder(this@PitraDoshaReportActivity)
+                        .setMessage("Unable to load the report. Please try again.")
+                        .setPositiveButton("Retry") { _, _ -> executeAPI() }
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show()
                 }
             }) {
             override fun getParams(): Map<String, String>? {
