@@ -135,6 +135,26 @@ class DashaLalKitabMatchNumeroTest {
         assertShows(remedies, list.getString(0), list.getString(1))
     }
 
+    /** Offline, the sadhe sati and lal kitab tabs show the answers stored on the last visit. */
+    @Test
+    fun storedTabAnswersShowOffline() {
+        tab(openFromHome(R.id.card_sadhesati), 2)
+        tab(click(AppRun.open(MainActivity::class.java), R.id.card_lalkitab), 1)
+        val status = JSONObject(cached(MySharedPreferences.KEY_SADHESATI_CURRENT_STATUS_API_EN))
+        val period = JSONArray(cached(MySharedPreferences.KEY_SADHESATI_LIFE_DETAILS_API_EN)).getJSONObject(0)
+        val remedy = JSONObject(cached(MySharedPreferences.KEY_SADHESATI_REMEDIES_API_EN)).getJSONArray("remedies").getString(0)
+        val house = JSONArray(cached(MySharedPreferences.KEY_LALKITAB_HOROSCOPE_API_EN)).getJSONObject(0)
+        val debt = JSONArray(cached(MySharedPreferences.KEY_LALKITAB_DEBTS_API_EN)).getJSONObject(0)
+        shadowOf(AppRun.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        val sadheSati = click(AppRun.open(MainActivity::class.java), R.id.card_sadhesati)
+        assertShows(tab(sadheSati, 0), status.getString("moon_sign"), status.getString("saturn_sign"))
+        assertShows(tab(sadheSati, 1), period.getString("type"), period.getString("summary"))
+        assertShows(tab(sadheSati, 2), remedy)
+        val lalKitab = click(AppRun.open(MainActivity::class.java), R.id.card_lalkitab)
+        assertShows(tab(lalKitab, 0), house.getString("sign_name"))
+        assertShows(tab(lalKitab, 1), debt.getString("debt_name"))
+    }
+
     @Test
     fun lalKitabShowsItsTabsAndEachPlanetRowAsksForThatPlanetsRemedies() {
         signedIn()

@@ -115,6 +115,9 @@ class CurrentStatusFragment : Fragment() {
         pageViewModel.text.observe(this, Observer {})
         getPrefValue()
         initView(root)
+        if (!TextUtils.isEmpty(apiSavedData)) {
+            displayData()
+        }
         return root
     }
 
