@@ -106,7 +106,7 @@ class LifeDetailsFragment : Fragment() {
                 // The stored text is the raw reply body, so it is parsed the same way as a live
                 // reply: a JSON array of SadheSatiLifeDetails.
                 val type = object : TypeToken<ArrayList<SadheSatiLifeDetails?>?>() {}.type
-                responseData(gson!!.fromJson(apiSavedData, type))
+                arrayList_life_details = gson!!.fromJson(apiSavedData, type)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -126,6 +126,9 @@ class LifeDetailsFragment : Fragment() {
 
         getPrefValue()
         initView(root)
+        if (arrayList_life_details != null) {
+            adapterSet()
+        }
 
         return root
     }
