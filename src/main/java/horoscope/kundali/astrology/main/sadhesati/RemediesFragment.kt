@@ -88,8 +88,7 @@ class RemediesFragment : Fragment() {
                 }
             } else {
                 Log.e("apiSavedData = ", "" + apiSavedData)
-                // Parses the saved response the same way as a fresh one from the network.
-                responseData(apiSavedData!!)
+                // The saved response is parsed in onCreateView, once the views are bound.
 
             }
 
@@ -113,6 +112,10 @@ class RemediesFragment : Fragment() {
 
         getPrefValue()
         initView(root)
+        if (!TextUtils.isEmpty(apiSavedData)) {
+            // Parses the saved response the same way as a fresh one from the network.
+            responseData(apiSavedData!!)
+        }
         return root
 
     }
