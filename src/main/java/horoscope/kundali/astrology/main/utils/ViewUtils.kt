@@ -53,7 +53,7 @@ class ViewUtils {
                 // On Q and later the filter is built from BlendMode; older releases only accept
                 // the PorterDuff form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    drawable.colorFilter = BlendModeColorFilter(color, BlendMode.SRC_ATOP)
+                    drawable.colorFilter = BlendModeColorFilter(ContextCompat.getColor(context, color), BlendMode.SRC_ATOP)
                 } else {
                     drawable.setColorFilter(
                         ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_ATOP
@@ -225,7 +225,7 @@ class ViewUtils {
         @JvmStatic
         fun spToPx(context: Context, dp: Float): Float {
             val displayMetrics = context.resources.displayMetrics
-            return dp / (displayMetrics.density)
+            return dp * (displayMetrics.density)
         }
 
         @JvmStatic
