@@ -202,8 +202,8 @@ class YoginiDashaActivity : AppCompatActivity(), View.OnClickListener {
                 Request.Method.POST, url,
                 Response.Listener<String> { response ->
                     
-                    if (!TextUtils.isEmpty(response)) {
-                        // Only non-empty responses are cached. A "hi" language code uses the Hindi
+                    if (!TextUtils.isEmpty(response) && runCatching { JSONArray(response) }.isSuccess) {
+                        // Only non-empty JSON array responses are cached. A "hi" language code uses the Hindi
                         // key, and every other code, including an empty one, uses the English key.
                         if (language_code == "hi") {
                             mySharedPreferences!!.putString(
@@ -335,7 +335,7 @@ class YoginiDashaActivity : AppCompatActivity(), View.OnClickListener {
             // Only the date part before the first space is shown
             val start_date_time: String = mD.start_time.toString()
             val start_date = start_date_time.split(" ")[0]
-            val start_time = start_date_time.split(" ")[1].split(":")[0]
+            val start_time = start_date_time.split(" ").getOrElse(1) { "" }.split(":")[0]
             
             
             holder.txt_start_time.setText(start_date)
