@@ -289,11 +289,14 @@ class VDashaActivity : AppCompatActivity(), View.OnClickListener {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("Dasha Exception", "" + e.toString())
+                // A body that cannot be parsed is not kept, so the next open requests it again.
+                if (language_code == "hi") mySharedPreferences!!.putString(MySharedPreferences.KEY_CURRENT_DASHA_API_HI, "") else mySharedPreferences!!.putString(MySharedPreferences.KEY_CURRENT_DASHA_API_EN, "")
             }
             adapterSet()
         }catch (e:Exception){
             e.printStackTrace()
             Log.e("executeAPI Exception", "" + e.toString())
+            if (language_code == "hi") mySharedPreferences!!.putString(MySharedPreferences.KEY_CURRENT_DASHA_API_HI, "") else mySharedPreferences!!.putString(MySharedPreferences.KEY_CURRENT_DASHA_API_EN, "")
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
+import com.android.volley.AuthFailureError
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.google.gson.Gson
@@ -20,6 +21,7 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
@@ -250,10 +252,11 @@ class BasicGemSuggestionActivity : AppCompatActivity(), View.OnClickListener {
         val errorLinstener = Response.ErrorListener { error ->
             Log.e("Response_error", "" + error.toString())
             // The whole toString() text is compared, so this matches only when the error's text is
-            // exactly that class name. Every other error is only logged, and the screen stays
-            // empty.
+            // exactly that class name. Every other error except an auth failure shows a toast.
             if ("com.android.volley.ClientError".equals("" + error.toString()))
                 AppConstants.call_work_in_progress_activity(this@BasicGemSuggestionActivity)
+            else if (error !is AuthFailureError)
+                AppToast.lBottom(this@BasicGemSuggestionActivity, getString(R.string.something_went_wrong_please_try_again_later))
         }
 
         val request = object : StringRequest(Method.POST, url, responseListener, errorLinstener) {
@@ -336,6 +339,8 @@ class BasicGemSuggestionActivity : AppCompatActivity(), View.OnClickListener {
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 Log.e("BASIC_GEM_API Exception", "" + e)
+                // A body that cannot be parsed is not kept, so the next open requests it again.
+                if (language_code == "hi") mySharedPreferences.putString(MySharedPreferences.KEY_BASIC_GEM_API_HI, "") else mySharedPreferences.putString(MySharedPreferences.KEY_BASIC_GEM_API_EN, "")
             }
 
             displayData()
@@ -343,6 +348,7 @@ class BasicGemSuggestionActivity : AppCompatActivity(), View.OnClickListener {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("BASIC_GEM_API Exception", "" + e)
+            if (language_code == "hi") mySharedPreferences.putString(MySharedPreferences.KEY_BASIC_GEM_API_HI, "") else mySharedPreferences.putString(MySharedPreferences.KEY_BASIC_GEM_API_EN, "")
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
+import com.android.volley.AuthFailureError
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.google.gson.Gson
@@ -20,6 +21,7 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
@@ -218,10 +220,12 @@ class DailyNakshatraPredictionActivity : AppCompatActivity(), View.OnClickListen
 
                     // Throwable.toString() is the bare class name only when there is no message.
                     // So only a message-less ClientError opens the work-in-progress screen; all
-                    // other errors are just logged.
+                    // other errors except auth failures show a toast.
                     if ("com.android.volley.ClientError".equals("" + error)) {
 
                         AppConstants.call_work_in_progress_activity(this@DailyNakshatraPredictionActivity)
+                    } else if (error !is AuthFailureError) {
+                        AppToast.lBottom(this@DailyNakshatraPredictionActivity, getString(R.string.something_went_wrong_please_try_again_later))
                     }
                 }) {
             // Sent as the POST form body. All values are the strings copied from the stored user
@@ -285,6 +289,8 @@ class DailyNakshatraPredictionActivity : AppCompatActivity(), View.OnClickListen
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("executeAPI Exception", "" + e)
+            // A body that cannot be parsed is not kept, so the next open requests it again.
+            if (language_code.equals("hi")) mySharedPreferences.putString(MySharedPreferences.KEY_DAILY_NAKSHATRA_PREDICTION_API_HI, "") else mySharedPreferences.putString(MySharedPreferences.KEY_DAILY_NAKSHATRA_PREDICTION_API_EN, "")
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import com.android.volley.AuthFailureError
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
@@ -39,6 +40,7 @@ import horoscope.kundali.astrology.main.utils.AppConstants.Companion.USER_ID
 import horoscope.kundali.astrology.main.utils.AppConstants.Companion.argument_Title
 import horoscope.kundali.astrology.main.utils.AppConstants.Companion.basic
 import horoscope.kundali.astrology.main.utils.AppConstants.Companion.call_work_in_progress_activity
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
@@ -417,10 +419,12 @@ class HouseReportActivity : AppCompatActivity(), OnClickListener {
         val response_error_listener = Response.ErrorListener { error ->
             Log.e("Response_error", "" + error)
             // The match only holds when the error's string form is exactly the class name, which
-            // happens when a ClientError carries no message. Every other failure is only logged,
-            // and the screen stays as it was.
+            // happens when a ClientError carries no message. Every other failure except an auth
+            // failure shows a toast.
             if ("com.android.volley.ClientError" == "" + error) {
                 call_work_in_progress_activity(this@HouseReportActivity)
+            } else if (error !is AuthFailureError) {
+                AppToast.lBottom(this@HouseReportActivity, getString(R.string.something_went_wrong_please_try_again_later))
             }
         }
         val string_request: StringRequest = object : StringRequest(

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
+import com.android.volley.AuthFailureError
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
@@ -21,6 +22,7 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
@@ -243,9 +245,11 @@ class JaiminiDetailsActivity : AppCompatActivity(), View.OnClickListener {
         val error_Listener = Response.ErrorListener { error ->
             Log.e("Response_error", "" + error)
             // Only an error whose string form is exactly this class name opens the
-            // work-in-progress screen; any other failure is only logged.
+            // work-in-progress screen; any other failure except an auth failure shows a toast.
             if ("com.android.volley.ClientError".equals("" + error)) {
                 AppConstants.call_work_in_progress_activity(this)
+            } else if (error !is AuthFailureError) {
+                AppToast.lBottom(this, getString(R.string.something_went_wrong_please_try_again_later))
             }
         }
 

@@ -23,6 +23,7 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
@@ -220,9 +221,11 @@ class KaalSarpaActivity : AppCompatActivity(), View.OnClickListener {
                     //errors
                     Log.e("Response_error", "" + error)
                     // Compares the error's string form with the bare class name. This matches only
-                    // a ClientError without a message; every other error is just logged.
+                    // a ClientError without a message; every other error except auth shows a toast.
                     if ("com.android.volley.ClientError".equals("" + error)) {
                         AppConstants.call_work_in_progress_activity(this@KaalSarpaActivity)
+                    } else if (error !is AuthFailureError) {
+                        AppToast.lBottom(this@KaalSarpaActivity, getString(R.string.something_went_wrong_please_try_again_later))
                     }
 
                 }) {
@@ -287,6 +290,8 @@ class KaalSarpaActivity : AppCompatActivity(), View.OnClickListener {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("KAL_SARPA_API Exception", "" + e)
+                // A body that cannot be parsed is not kept, so the next open requests it again.
+                if (language_code == "hi") mySharedPreferences.putString(MySharedPreferences.KEY_KAL_SARPA_API_HI, "") else mySharedPreferences.putString(MySharedPreferences.KEY_KAL_SARPA_API_EN, "")
             }
             // Reached even after a field-level failure. Malformed JSON throws in the constructor
             // above and skips display entirely.
@@ -295,6 +300,7 @@ class KaalSarpaActivity : AppCompatActivity(), View.OnClickListener {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("KAL_SARPA_API Exception", "" + e)
+            if (language_code == "hi") mySharedPreferences.putString(MySharedPreferences.KEY_KAL_SARPA_API_HI, "") else mySharedPreferences.putString(MySharedPreferences.KEY_KAL_SARPA_API_EN, "")
         }
     }
 

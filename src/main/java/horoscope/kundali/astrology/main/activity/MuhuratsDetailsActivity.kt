@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.android.volley.AuthFailureError
 import com.android.volley.toolbox.StringRequest
 import com.google.gson.Gson
 
@@ -26,6 +27,7 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.DateTimeUtils
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
@@ -272,6 +274,8 @@ class MuhuratsDetailsActivity : AppCompatActivity(), View.OnClickListener {
                 Log.e("Response_error", "" + error);
                 if (("com.android.volley.ClientError" == "" + error)) {
                     AppConstants.call_work_in_progress_activity(this)
+                } else if (error !is AuthFailureError) {
+                    AppToast.lBottom(this, getString(R.string.something_went_wrong_please_try_again_later))
                 }
             }) {
 

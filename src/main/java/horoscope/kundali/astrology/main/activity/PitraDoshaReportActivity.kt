@@ -21,6 +21,7 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
@@ -203,9 +204,11 @@ class PitraDoshaReportActivity : AppCompatActivity(), View.OnClickListener {
             }, Response.ErrorListener { error ->
                 Log.e("Response_error", "" + error)
                 // Matches only when the error's text is exactly the class name, which is a
-                // ClientError with no message. Every other failure is only logged.
+                // ClientError with no message. Every other failure except auth shows a toast.
                 if ("com.android.volley.ClientError" == "" + error) {
                     AppConstants.call_work_in_progress_activity(this@PitraDoshaReportActivity)
+                } else if (error !is AuthFailureError) {
+                    AppToast.lBottom(this@PitraDoshaReportActivity, getString(R.string.something_went_wrong_please_try_again_later))
                 }
             }) {
             @Throws(AuthFailureError::class)

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.AuthFailureError
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.google.gson.Gson
@@ -23,6 +24,7 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
@@ -184,10 +186,12 @@ class PujaSuggestionActivity : AppCompatActivity() , View.OnClickListener{
             }, Response.ErrorListener { error ->
                 Log.e("Response_error", "" + error)
                 // This matches only when the error's string form is exactly the class name, which
-                // Throwable.toString gives for a ClientError with no message. Every other error is
-                // only logged.
+                // Throwable.toString gives for a ClientError with no message. Every other error
+                // except an auth failure shows a toast.
                 if("com.android.volley.ClientError" == "" + error){
                     AppConstants.call_work_in_progress_activity(this@PujaSuggestionActivity)
+                } else if (error !is AuthFailureError) {
+                    AppToast.lBottom(this@PujaSuggestionActivity, getString(R.string.something_went_wrong_please_try_again_later))
                 }
             }) {
 

@@ -281,6 +281,8 @@ class RudrakshaSuggestionActivity : AppCompatActivity(), View.OnClickListener {
             } catch (e: Exception) { // catches ANY exception
                 e.printStackTrace()
                 Log.e("RUDRAKSHA_API Exception", "" + e)
+                // A body that cannot be shown is not kept, so the next open requests it again.
+                mySharedPreferences.putString(if (language_code == "hi") MySharedPreferences.KEY_RUDRAKSHA_SUGGESTION_API_HI else MySharedPreferences.KEY_RUDRAKSHA_SUGGESTION_API_EN, "")
             }
 
             displayData()
@@ -288,6 +290,7 @@ class RudrakshaSuggestionActivity : AppCompatActivity(), View.OnClickListener {
         } catch (e: Exception) { // catches ANY exception
             e.printStackTrace()
             Log.e("RUDRAKSHA_API Exception", "" + e)
+            mySharedPreferences.putString(if (language_code == "hi") MySharedPreferences.KEY_RUDRAKSHA_SUGGESTION_API_HI else MySharedPreferences.KEY_RUDRAKSHA_SUGGESTION_API_EN, "")
         }
 
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.android.volley.AuthFailureError
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
@@ -29,6 +30,7 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
@@ -209,6 +211,8 @@ class BasicCharDashaActivity : AppCompatActivity(), View.OnClickListener {
                     // matches a ClientError with a null message.
                     if ("com.android.volley.ClientError" == "" + error) {
                         AppConstants.call_work_in_progress_activity(this@BasicCharDashaActivity)
+                    } else if (error !is AuthFailureError) {
+                        AppToast.lBottom(this@BasicCharDashaActivity, getString(R.string.something_went_wrong_please_try_again_later))
                     }
                 }) {
                 override fun getParams(): Map<String, String> {

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.AuthFailureError
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.google.gson.Gson
@@ -26,6 +27,7 @@ import horoscope.kundali.astrology.main.data.VDasha
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
@@ -189,9 +191,11 @@ class VDashaActivity : AppCompatActivity(),View.OnClickListener {
         val errorListener = Response.ErrorListener { error ->
             Log.e("Response_error", "" + error)
             // Only a ClientError whose toString() is exactly the bare class name opens the
-            // work-in-progress screen; every other error is just logged and the lists stay empty.
+            // work-in-progress screen; every other error except an auth failure shows a toast.
             if ("com.android.volley.ClientError" == error.toString() + "") {
                 AppConstants.call_work_in_progress_activity(this@VDashaActivity)
+            } else if (error !is AuthFailureError) {
+                AppToast.lBottom(this@VDashaActivity, getString(R.string.something_went_wrong_please_try_again_later))
             }
         }
         val stringRequest: StringRequest = object : StringRequest(Method.POST, URL, responseListener, errorListener) {
@@ -273,6 +277,8 @@ class VDashaActivity : AppCompatActivity(),View.OnClickListener {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("Dasha Exception", "" + e)
+                // A body that cannot be parsed is not kept, so the next open requests it again.
+                if (language_code == "hi") mySharedPreferences!!.putString(MySharedPreferences.KEY_CURRENT_DASHA_API_HI, "") else mySharedPreferences!!.putString(MySharedPreferences.KEY_CURRENT_DASHA_API_EN, "")
             }
             // Runs even when the inner parse failed, so a half-parsed response still shows
             // whatever lists were built. Invalid JSON at line 212 skips this entirely.
@@ -280,6 +286,7 @@ class VDashaActivity : AppCompatActivity(),View.OnClickListener {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("executeAPI Exception", "" + e)
+            if (language_code == "hi") mySharedPreferences!!.putString(MySharedPreferences.KEY_CURRENT_DASHA_API_HI, "") else mySharedPreferences!!.putString(MySharedPreferences.KEY_CURRENT_DASHA_API_EN, "")
         }
     }
 

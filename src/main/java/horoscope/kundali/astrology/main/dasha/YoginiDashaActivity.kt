@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.android.volley.AuthFailureError
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.google.gson.Gson
@@ -27,6 +28,7 @@ import horoscope.kundali.astrology.main.data.VDasha
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
@@ -196,9 +198,11 @@ class YoginiDashaActivity : AppCompatActivity(), View.OnClickListener {
             }, Response.ErrorListener { error ->
                 Log.e("Response_error", "" + error.toString())
                 // Only an error whose text is exactly this class name opens the work-in-progress
-                // screen; all other errors are only logged.
+                // screen; all other errors except auth failures show a toast.
                 if ("com.android.volley.ClientError" == error.toString() + "") {
                     AppConstants.call_work_in_progress_activity(this@YoginiDashaActivity);
+                } else if (error !is AuthFailureError) {
+                    AppToast.lBottom(this@YoginiDashaActivity, getString(R.string.something_went_wrong_please_try_again_later))
                 }
             }) {
             // Volley sends these as the form-encoded POST body; hour is the 24-hour value from the

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.AuthFailureError
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.google.gson.Gson
@@ -26,6 +27,7 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.kundali.PageViewModel
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
 import java.lang.reflect.Type
@@ -210,6 +212,8 @@ class HoroscopeFragment : Fragment() {
                     // when it has no message.
                     if ("com.android.volley.ClientError" == "" + error) {
                         AppConstants.call_work_in_progress_activity(activity)
+                    } else if (error !is AuthFailureError) {
+                        AppToast.lBottom(globalContext!!, globalContext!!.getString(R.string.something_went_wrong_please_try_again_later))
                     }
                 }) {
                 // Volley sends these as a form-encoded POST body. The values are the strings

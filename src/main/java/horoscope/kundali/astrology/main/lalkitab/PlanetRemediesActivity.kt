@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import com.android.volley.AuthFailureError
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.google.gson.Gson
@@ -15,6 +16,7 @@ import horoscope.kundali.astrology.R
 import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
@@ -257,13 +259,20 @@ class PlanetRemediesActivity : AppCompatActivity(), View.OnClickListener {
         // body is ignored and nothing is stored.
         val response = Response.Listener<String> { response ->
             if (!TextUtils.isEmpty(response)) {
-                val planetRemedies = gson.fromJson(
+                val planetRemedies = try {
+                    gson.fromJson(
                         response, PlanetRemediesModel::class.java
-                )
+                    )
+                } catch (e: Exception) {
+                    Log.e("executeAPI parse Exception", "" + e)
+                    return@Listener
+                }
                 // The raw body is stored, not the parsed model, so the cached branch in onCreate
                 // parses it the same way. It must use the same planet and language key as that
-                // lookup.
-                if (strHeader.equals(getString(R.string.planet_sun))) {
+                // lookup. A body without remedies is not stored, so the next open requests it again.
+                if (planetRemedies?.lalKitabRemedies == null) {
+                    Log.e("executeAPI response not stored", "" + response)
+                } else if (strHeader.equals(getString(R.string.planet_sun))) {
                     if (language_code.equals("hi")) {
                         mySharedPreferences.putString(
                             MySharedPreferences.KEY_LALKITAB_PLANET_SUN_API_HI, response
@@ -338,13 +347,15 @@ class PlanetRemediesActivity : AppCompatActivity(), View.OnClickListener {
                 responseData((planetRemedies))
             }
         }
-        // Only failures are logged. The screen stays empty and nothing is stored.
+        // Failures are logged and, except auth failures, shown as a toast. Nothing is stored.
         val error = Response.ErrorListener { error ->
             Log.e("Response_error", "" + error)
             // This matches only when the error's string form is exactly the class name. Java
             // prints just the class name for an exception with no message.
             if ("com.android.volley.ClientError".equals("" + error)) {
                 AppConstants.call_work_in_progress_activity(this)
+            } else if (error !is AuthFailureError) {
+                AppToast.lBottom(this, getString(R.string.something_went_wrong_please_try_again_later))
             }
         }
         val request = object : StringRequest(Method.POST, url, response, error) {

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
+import com.android.volley.AuthFailureError
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
@@ -20,6 +21,7 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
@@ -272,9 +274,11 @@ class NumeroDetailAPI : AppCompatActivity(), View.OnClickListener{
             Response.ErrorListener { error ->
                 Log.e("Response_error", "" + error.toString())
                 // This matches only when the error's string form is the bare class name, which is
-                // a ClientError with no message. All other failures are just logged.
+                // a ClientError with no message. All other failures except auth show a toast.
                 if("com.android.volley.ClientError".equals(""+error.toString())){
                    AppConstants.call_work_in_progress_activity(this@NumeroDetailAPI)
+                } else if (error !is AuthFailureError) {
+                   AppToast.lBottom(this@NumeroDetailAPI, getString(R.string.something_went_wrong_please_try_again_later))
                 }
             }
         ) {

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
+import com.android.volley.AuthFailureError
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.google.gson.Gson
@@ -18,6 +19,7 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppAdmob
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.KeyboardUtils
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
@@ -313,9 +315,11 @@ class NumeroDetailsActivity : AppCompatActivity(), View.OnClickListener
                     Log.e("Response_error",""+error.toString())
                     val error_str = ""+error.toString()
                     // This compares the full toString text, so only a ClientError with no message
-                    // matches. Every other error is just logged, and the screen stays blank.
+                    // matches. Every other error except an auth failure shows a toast.
                     if("com.android.volley.ClientError".equals(error_str))
                         AppConstants.call_work_in_progress_activity(activity)
+                    else if (error !is AuthFailureError)
+                        AppToast.lBottom(activity, getString(R.string.something_went_wrong_please_try_again_later))
                 }) {
             // Sent as the form-encoded POST body. The fields are already Strings, so toString
             // leaves them unchanged.

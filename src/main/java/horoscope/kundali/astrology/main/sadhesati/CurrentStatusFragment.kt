@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
+import com.android.volley.AuthFailureError
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
@@ -25,9 +26,11 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.kundali.PageViewModel
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -207,6 +210,8 @@ class CurrentStatusFragment : Fragment() {
                     // matches only a ClientError that has no message.
                     if ("com.android.volley.ClientError" == "" + error) {
                         AppConstants.call_work_in_progress_activity(activity as Activity?)
+                    } else if (error !is AuthFailureError) {
+                        AppToast.lBottom(globalContext!!, globalContext!!.getString(R.string.something_went_wrong_please_try_again_later))
                     }
 
                 }) {
@@ -271,11 +276,17 @@ class CurrentStatusFragment : Fragment() {
             } catch (ex_execute: Exception) {
                 ex_execute.printStackTrace()
                 Log.e("SADHESATI_API Exception", "" + ex_execute)
+                // A body that cannot be parsed is not kept, so the next open requests it again.
+                if (language_code == "hi") mySharedPreferences!!.putString(MySharedPreferences.KEY_SADHESATI_CURRENT_STATUS_API_HI, "") else mySharedPreferences!!.putString(MySharedPreferences.KEY_SADHESATI_CURRENT_STATUS_API_EN, "")
             }
             displayData()
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("SADHESATI_API Exception", "" + e)
+            // Only a body that is not JSON is dropped; onCreate calls this before the views exist.
+            if (e is JSONException) {
+                if (language_code == "hi") mySharedPreferences!!.putString(MySharedPreferences.KEY_SADHESATI_CURRENT_STATUS_API_HI, "") else mySharedPreferences!!.putString(MySharedPreferences.KEY_SADHESATI_CURRENT_STATUS_API_EN, "")
+            }
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.AuthFailureError
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
@@ -42,6 +43,7 @@ import horoscope.kundali.astrology.main.utils.AppConstants.Companion.SADHESATI_L
 import horoscope.kundali.astrology.main.utils.AppConstants.Companion.USER_ID
 import horoscope.kundali.astrology.main.utils.AppConstants.Companion.basic
 import horoscope.kundali.astrology.main.utils.AppConstants.Companion.call_work_in_progress_activity
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
 
@@ -204,7 +206,12 @@ class LifeDetailsFragment : Fragment() {
                     val type = object : TypeToken<ArrayList<SadheSatiLifeDetails?>?>() {}.type
                     // The reply body must be a JSON array of SadheSatiLifeDetails. The raw text is
                     // what gets cached, so it can be parsed again later without a new request.
-                    val list: ArrayList<SadheSatiLifeDetails>? = gson!!.fromJson(response, type)
+                    val list: ArrayList<SadheSatiLifeDetails>? = try {
+                        gson!!.fromJson<ArrayList<SadheSatiLifeDetails>>(response, type)
+                    } catch (e: Exception) {
+                        Log.e("executeAPI parse Exception", "" + e)
+                        return@Listener
+                    }
                     if (!TextUtils.isEmpty(response)) {
                         if (language_code == "hi") {
                             mySharedPreferences!!.putString(KEY_SADHESATI_LIFE_DETAILS_API_HI, response)
@@ -220,6 +227,8 @@ class LifeDetailsFragment : Fragment() {
                 // carrying a message does not open the work-in-progress screen.
                 if ("com.android.volley.ClientError" == "" + error) {
                     call_work_in_progress_activity(activity)
+                } else if (error !is AuthFailureError) {
+                    AppToast.lBottom(globalContext!!, globalContext!!.getString(R.string.something_went_wrong_please_try_again_later))
                 }
             }) {
             // The values come from getPrefValue. Before it has run they are all empty strings.

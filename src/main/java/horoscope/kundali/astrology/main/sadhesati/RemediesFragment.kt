@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.android.volley.AuthFailureError
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.google.gson.Gson
@@ -25,6 +26,7 @@ import horoscope.kundali.astrology.main.data.UserData
 import horoscope.kundali.astrology.main.kundali.PageViewModel
 import horoscope.kundali.astrology.main.prefs.MySharedPreferences
 import horoscope.kundali.astrology.main.utils.AppConstants
+import horoscope.kundali.astrology.main.utils.AppToast
 import horoscope.kundali.astrology.main.utils.NetworkUtils
 import horoscope.kundali.astrology.main.utils.ViewUtils
 
@@ -203,6 +205,8 @@ class RemediesFragment : Fragment() {
                 // this matches a ClientError with no message.
                 if ("com.android.volley.ClientError" == "" + error.toString()) {
                     AppConstants.call_work_in_progress_activity(activity)
+                } else if (error !is AuthFailureError) {
+                    AppToast.lBottom(globalContext!!, globalContext!!.getString(R.string.something_went_wrong_please_try_again_later))
                 }
 
             })
@@ -240,6 +244,8 @@ class RemediesFragment : Fragment() {
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             Log.e("executeAPI Exception", "" + e)
+            // A body that cannot be parsed is not kept, so the next open requests it again.
+            if (language_code == "hi") mySharedPreferences!!.putString(MySharedPreferences.KEY_SADHESATI_REMEDIES_API_HI, "") else mySharedPreferences!!.putString(MySharedPreferences.KEY_SADHESATI_REMEDIES_API_EN, "")
 
         }
 
