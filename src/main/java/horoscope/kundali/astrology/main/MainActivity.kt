@@ -75,7 +75,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, LocationListener
         //Firebase RemoteConfig Initiate
         remoteConfig = Firebase.remoteConfig
 
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             setTheme(R.style.Theme_Main_Oreos_Menu)
         } else {
             setTheme(R.style.Theme_Main_Menu)

@@ -136,11 +136,11 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
         mySharedPreferences = MySharedPreferences.getInstance(this)
         // API 26 gets its own theme and no forced orientation. Below 26 portrait is forced; above
         // 26 it is not.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             setTheme(R.style.Theme_Main_Oreos_Menu)
         } else {
             setTheme(R.style.Theme_Main_Menu)
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             }
         }

@@ -158,11 +158,11 @@ class UserDataEntryActivity : AppCompatActivity(), View.OnClickListener,
         )
         // API 26 gets its own theme and no orientation request. Below 26 the screen is locked to
         // portrait. Above 26 it is not locked.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             setTheme(R.style.Theme_Main_Oreos_Menu)
         } else {
             setTheme(R.style.Theme_Main_Menu)
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         }

@@ -287,7 +287,7 @@ class KaalSarpaActivity : AppCompatActivity(), View.OnClickListener {
         txt_title.text = one_line
         // The two-argument fromHtml and its flags exist only from API 24; older devices use the
         // single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             txt_desc.text = Html.fromHtml(report, Html.FROM_HTML_MODE_COMPACT or Html.FROM_HTML_SEPARATOR_LINE_BREAK_BLOCKQUOTE)
         } else {
             txt_desc.text = Html.fromHtml(report)

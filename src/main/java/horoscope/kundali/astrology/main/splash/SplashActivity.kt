@@ -90,7 +90,7 @@ class SplashActivity : AppCompatActivity() {
 
     fun statusBarhide() {
         // FLAG_FULLSCREEN hides the status bar, and it is only set on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
