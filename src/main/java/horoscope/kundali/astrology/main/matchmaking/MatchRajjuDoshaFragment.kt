@@ -224,15 +224,15 @@ class MatchRajjuDoshaFragment : Fragment() {
                     val replacedtimeString = selected_partner_time!!.split(":").toTypedArray()
                     // The minute is what follows the colon, up to the first space. For "10:30 PM"
                     // the minute is "30", and the marker after the space turns the hour into "22".
-                    val abc = (replacedtimeString[1]).split(" ").toTypedArray()
-                    val partnerHour = if (abc.size > 1 && abc[1].trim().startsWith("p", true)) {
+                    val minPre = (replacedtimeString[1]).split(" ").toTypedArray()
+                    val partnerHour = if (minPre.size > 1 && minPre[1].trim().startsWith("p", true)) {
                         ((replacedtimeString[0].trim().toInt() % 12) + 12).toString()
-                    } else if (abc.size > 1 && abc[1].trim().startsWith("a", true)) {
+                    } else if (minPre.size > 1 && minPre[1].trim().startsWith("a", true)) {
                         (replacedtimeString[0].trim().toInt() % 12).toString()
                     } else {
                         replacedtimeString[0]
                     }
-                    Log.e("Min Pre",""+abc[0])
+                    Log.e("Min Pre",""+minPre[0])
                     Log.e("Hour",""+replacedtimeString[0])
 
 
@@ -240,7 +240,7 @@ class MatchRajjuDoshaFragment : Fragment() {
                     params[AppConstants.PARAM_FEMALE_MONTH] = replacedString[1]
                     params[AppConstants.PARAM_FEMALE_YEAR] = replacedString[2]
                     params[AppConstants.PARAM_FEMALE_HOUR] = partnerHour
-                    params[AppConstants.PARAM_FEMALE_MIN] = abc[0]
+                    params[AppConstants.PARAM_FEMALE_MIN] = minPre[0]
                     params[AppConstants.PARAM_FEMALE_LATITUDE] =
                         matchingDetailsActivity!!.partner_latitude.toString()
                     params[AppConstants.PARAM_FEMALE_LONGITUDE] =
