@@ -1,7 +1,6 @@
 package horoscope.kundali.astrology.main
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -150,7 +149,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, LocationListener
 
     private fun interstitialAd_admob() {
         AppAdmob.setInterstitialAdTimer(this)
-        AppAdmob.loadInterstitialAd(this, this as Activity)
+        AppAdmob.loadInterstitialAd(this, this)
     }
 
     override fun onClick(view: View?) {

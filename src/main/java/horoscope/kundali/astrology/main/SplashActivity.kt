@@ -59,7 +59,7 @@ class SplashActivity : AppCompatActivity() {
          */
         fun call_start_main_screen(activity: Activity) {
             val mySharedPreferences =
-                MySharedPreferences.getInstance(activity) as MySharedPreferences
+                MySharedPreferences.getInstance(activity)
             val isLogin = mySharedPreferences.getBoolean(MySharedPreferences.KEY_Is_Login)
             val Is_Login_Finish = mySharedPreferences.getBoolean(MySharedPreferences.KEY_USER_DATA_FINISH)
             var intent: Intent?

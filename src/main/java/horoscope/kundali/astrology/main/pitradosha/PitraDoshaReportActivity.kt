@@ -1,6 +1,5 @@
 package horoscope.kundali.astrology.main.pitradosha
 
-import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -189,7 +188,7 @@ class PitraDoshaReportActivity : AppCompatActivity(), View.OnClickListener {
                 // Throwable.toString equals the bare class name only when there is no message, so
                 // this matches just a message-less ClientError.
                 if ("com.android.volley.ClientError"==""+error.toString()){
-                    AppConstants.call_work_in_progress_activity(this as Activity)
+                    AppConstants.call_work_in_progress_activity(this)
                 } else if (!isFinishing) {
                     AlertDialog.Builder(this@PitraDoshaReportActivity)
                         .setMessage("Unable to load the report. Please try again.")
