@@ -18,7 +18,6 @@ class AppApplication : Application() {
     val APP_TAG: String = AppApplication::class.java.simpleName
 
     var mRequestQueue: RequestQueue? = null
-    private var finishListenerAdded = false
     /**
      * The policy allows a 100000 ms first timeout and one retry. With a backoff of 1f, the retry
      * waits 100000 + 100000 × 1 = 200000 ms.
@@ -80,6 +79,13 @@ class AppApplication : Application() {
         get() {
             if (mRequestQueue == null) {
                 mRequestQueue = Volley.newRequestQueue(applicationContext)
+                // Registered once with the queue, it runs for every finished request.
+                mRequestQueue!!.addRequestFinishedListener(object :
+                    RequestQueue.RequestFinishedListener<Any> {
+                    override fun onRequestFinished(request: Request<Any>) {
+                        mRequestQueue!!.cache.clear()
+                    }
+                })
             }
             return mRequestQueue
         }
@@ -98,16 +104,6 @@ class AppApplication : Application() {
         // from it.
         requestQueue!!.cache.clear()
         requestQueue!!.add(req)
-        // The finished-listener is registered once, and it runs for every finished request.
-        if (!finishListenerAdded) {
-            finishListenerAdded = true
-            requestQueue!!.addRequestFinishedListener(object :
-                RequestQueue.RequestFinishedListener<Any> {
-                override fun onRequestFinished(request: Request<Any>) {
-                    requestQueue!!.cache.clear()
-                }
-            })
-        }
     }
 
     fun <T> addToRequestQueue(req: Request<T>) {
@@ -119,15 +115,6 @@ class AppApplication : Application() {
         )
         requestQueue!!.cache.clear()
         requestQueue!!.add(req)
-        if (!finishListenerAdded) {
-            finishListenerAdded = true
-            requestQueue!!.addRequestFinishedListener(object :
-                RequestQueue.RequestFinishedListener<Any> {
-                override fun onRequestFinished(request: Request<Any>) {
-                    requestQueue!!.cache.clear()
-                }
-            })
-        }
     }
 
     fun cancelPendingRequests(tag: Any?) {
