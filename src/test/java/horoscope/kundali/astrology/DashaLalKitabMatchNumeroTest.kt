@@ -216,7 +216,9 @@ class DashaLalKitabMatchNumeroTest {
         for ((position, endpointAndField) in shownField.withIndex()) {
             val page = tab(match, position)
             val request = lastSentTo(endpointAndField.first)
-            assertEquals(listOf("5", "11", "1992", "19", "45", "19.0760"), listOf("f_day", "f_month", "f_year", "f_hour", "f_min", "f_lat").map { form(request)[it] })
+            // Ashtakoot weighs the two charts differently, so the female user's chart goes in the female fields there.
+            val partnerSide = if (endpointAndField.first == AppConstants.MATCH_ASHTAKOOT_POINTS) "m_" else "f_"
+            assertEquals(listOf("5", "11", "1992", "19", "45", "19.0760"), listOf("day", "month", "year", "hour", "min", "lat").map { form(request)[partnerSide + it] })
             var value: Any = answerTo(request)
             for (step in endpointAndField.second.split(".")) value = if (value is JSONArray) value.get(step.toInt()) else (value as JSONObject).get(step)
             assertShows(page, value.toString())
@@ -233,7 +235,8 @@ class DashaLalKitabMatchNumeroTest {
         val endpoints = listOf(AppConstants.MATCH_MANGLIK_REPORT, AppConstants.MATCH_ASTRO_DETAILS, AppConstants.MATCH_PLANETS_DETAILS, AppConstants.MATCH_ASHTAKOOT_POINTS)
         for ((position, endpoint) in endpoints.withIndex()) {
             tab(match, position)
-            assertEquals(endpoint, listOf("0", "05"), listOf("f_hour", "f_min").map { form(lastSentTo(endpoint))[it] })
+            val partnerSide = if (endpoint == AppConstants.MATCH_ASHTAKOOT_POINTS) "m_" else "f_"
+            assertEquals(endpoint, listOf("0", "05"), listOf("hour", "min").map { form(lastSentTo(endpoint))[partnerSide + it] })
         }
     }
 

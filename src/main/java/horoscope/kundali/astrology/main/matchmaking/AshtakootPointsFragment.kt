@@ -308,9 +308,9 @@ class AshtakootPointsFragment : Fragment() {
                 override fun getParams(): Map<String, String> {
                     val params: MutableMap<String, String> =
                         HashMap()
-                    // The stored user always fills the male fields and the partner from the
-                    // activity always fills the female fields. Each toString() turns a null value
-                    // into the text "null".
+                    // The stored user fills the male fields and the partner from the activity the
+                    // female fields; for a female user the two trade places below. Each toString()
+                    // turns a null value into the text "null".
                     params[AppConstants.PARAM_MALE_DAY] = day.toString()
                     params[AppConstants.PARAM_MALE_MONTH] = month.toString()
                     params[AppConstants.PARAM_MALE_YEAR] = year.toString()
@@ -349,6 +349,8 @@ class AshtakootPointsFragment : Fragment() {
                     params[AppConstants.PARAM_FEMALE_LONGITUDE] = matchingDetailsActivity!!.partner_longitude.toString()
                     params[AppConstants.PARAM_FEMALE_TIME_ZONE] = matchingDetailsActivity!!.partner_timezone.toString()
 
+                    // A female user (gender 1) takes the female fields and the partner the male ones.
+                    if (gender == 1) return params.mapKeys { (key, _) -> (if (key.startsWith("m_")) "f_" else "m_") + key.substring(2) }
                     return params
                 }
 

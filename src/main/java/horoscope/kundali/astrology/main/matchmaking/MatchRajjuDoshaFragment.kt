@@ -195,8 +195,8 @@ class MatchRajjuDoshaFragment : Fragment() {
             ) {
                 @Throws(AuthFailureError::class)
                 override fun getParams(): Map<String, String> {
-                    // The user's own birth details always fill the male fields and the partner's
-                    // always fill the female fields, whatever the stored gender.
+                    // The user's own birth details fill the male fields and the partner's the
+                    // female fields; for a female user the two trade places below.
                     val params: MutableMap<String, String> = HashMap()
                     params[AppConstants.PARAM_MALE_DAY] = day
                     params[AppConstants.PARAM_MALE_MONTH] = month
@@ -249,6 +249,8 @@ class MatchRajjuDoshaFragment : Fragment() {
                         matchingDetailsActivity!!.partner_timezone.toString()
 
                     android.util.Log.e("params", "FEMALE " + params)
+                    // A female user (gender 1) takes the female fields and the partner the male ones.
+                    if (gender == 1) return params.mapKeys { (key, _) -> (if (key.startsWith("m_")) "f_" else "m_") + key.substring(2) }
                     return params
                 }
 
